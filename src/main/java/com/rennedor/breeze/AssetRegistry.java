@@ -1,0 +1,41 @@
+package com.rennedor.breeze;
+
+import com.rennedor.util.AppContext;
+
+import java.util.Hashtable;
+
+/**
+ * Registers the bundled images and maps each page file to a numeric id.
+ */
+final class AssetRegistry {
+    private Hashtable pageIds = new Hashtable();
+
+    public AssetRegistry() {
+       AppContext localAppContext = AppContext.getInstance();
+       // The device profile is set before the assets are registered.
+       localAppContext.setDeviceProfile("nokias40v3");
+       // Each call maps a resource path inside the jar to the short name screens use.
+       localAppContext.registerAsset("assets/modeselector_focus.png", "modeselector_focus.png");
+       localAppContext.registerAsset("assets/menubar.png", "menubar.png");
+       localAppContext.registerAsset("assets/star.png", "star.png");
+       localAppContext.registerAsset("assets/shadowdown.png", "shadowdown.png");
+       localAppContext.registerAsset("assets/modeselector_bg.png", "modeselector_bg.png");
+       localAppContext.registerAsset("assets/bg.png", "bg.png");
+       localAppContext.registerAsset("assets/restoicon.png", "restoicon.png");
+       localAppContext.registerAsset("assets/overlaybg.png", "overlaybg.png");
+       localAppContext.registerAsset("assets/reviews.png", "reviews.png");
+       localAppContext.registerAsset("assets/headerbg.png", "headerbg.png");
+       localAppContext.registerAsset("assets/app-badge.png", "app-badge.png");
+       localAppContext.registerAsset("assets/badgebg.png", "badgebg.png");
+
+       // Ids run 1 to 7 with index.html as 1; they do not follow the screens array order in
+       // ScreenRouter.
+       this.pageIds.put("call.html", new Integer(3));
+       this.pageIds.put("map.html", new Integer(5));
+       this.pageIds.put("about.html", new Integer(2));
+       this.pageIds.put("details.html", new Integer(4));
+       this.pageIds.put("tell-a-friend.html", new Integer(7));
+       this.pageIds.put("results.html", new Integer(6));
+       this.pageIds.put("index.html", new Integer(1));
+    }
+}

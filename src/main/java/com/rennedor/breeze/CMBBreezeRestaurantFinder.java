@@ -1,0 +1,86 @@
+package com.rennedor.breeze;
+
+import com.rennedor.util.AppContext;
+import com.rennedor.util.CascadaMIDlet;
+import com.rennedor.util.TaskScheduler;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+import unnamed.BaseScreen;
+import unnamed.Display2;
+
+/**
+ * MIDlet entry point: shows an optional splash, then switches to the home screen on the scheduler
+ * thread.
+ */
+public class CMBBreezeRestaurantFinder extends CascadaMIDlet implements CommandListener {
+    private ScreenRouter screenRouter;
+    private SplashCanvas splashCanvas;
+    private boolean started;
+
+    protected void startApp() {
+        // The guard keeps a resume after pauseApp from building the registry, router and scheduler
+        // task a second time.
+        if (!this.started) {
+            AppContext.init(this);
+
+            new AssetRegistry();
+            this.screenRouter = new ScreenRouter();
+            // Splash and navigation run in run() on the scheduler, so startApp returns without
+            // blocking.
+            TaskScheduler.getInstance().enqueue(this);
+            this.started = true;
+        }
+    }
+
+    public void commandAction(Command paramCommand, Displayable paramDisplayable) {
+        // Wakes the splash wait in run() early
+        synchronized (splashLock) {
+            splashLock.notify();
+        }
+    }
+
+    /**
+     * Null outside the splash wait; commandAction would throw on a null lock if called then.
+     */
+    private static Object splashLock = null;
+
+    public void run() {
+        try {
+            Image localImage;
+            try {
+                localImage = Image.createImage(AppContext.getInstance().getResourcePath("splash.png"));
+            } catch (Exception localException) {
+                localImage = null;
+            }
+            if (localImage != null) {
+                this.splashCanvas = new SplashCanvas(this, localImage, -1, this, new Command("OK", 4, 1));
+
+                // The lock is created before the canvas is shown, so a key press can only notify
+                // after the wait has started holding it.
+                splashLock = new Object();
+                synchronized (splashLock) {
+                    Display localDisplay = AppContext.getDisplay();
+                    localDisplay.setCurrent(this.splashCanvas);
+                    try {
+                        // The splash stays at most 2.5 seconds; a notify from commandAction ends
+                        // it sooner.
+                        splashLock.wait(2500L);
+                    } catch (InterruptedException localInterruptedException) {
+                    }
+                }
+                // Cleared so later commands no longer reach a lock nobody waits on.
+                splashLock = null;
+            }
+            this.splashCanvas = null;
+            BaseScreen localBaseScreen = this.screenRouter.getHomeScreen();
+            Display2.showScreen(localBaseScreen.getName());
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+}

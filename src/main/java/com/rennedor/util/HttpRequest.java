@@ -1,0 +1,148 @@
+package com.rennedor.util;
+
+import java.util.Hashtable;
+
+/**
+ * One HTTP request plus its response state, handed to NetworkClient and reported to a listener.
+ */
+public final class HttpRequest
+{
+  private String url;
+  private Hashtable headers;
+  private byte[] body;
+  private ResponseListener listener;
+  private Object context;
+  private String method;
+  private boolean cancelled;
+  private int responseCode;
+  private String responseMessage;
+  private String errorMessage;
+  private byte[] responseBody;
+  private Hashtable responseHeaders;
+  private RequestPolicy policy;
+
+  public HttpRequest(String paramString, Hashtable paramHashtable, byte[] paramArrayOfByte, ResponseListener paramResponseListener, Object paramObject)
+  {
+    // This short form always uses POST.
+    this(paramString, "POST", paramHashtable, paramArrayOfByte, paramResponseListener, paramObject);
+  }
+
+  public HttpRequest(String paramString1, String paramString2, Hashtable paramHashtable, byte[] paramArrayOfByte, ResponseListener paramResponseListener, Object paramObject) {
+    this(paramString1, paramString2, paramHashtable, paramArrayOfByte, paramResponseListener, paramObject, null);
+  }
+
+  public HttpRequest(String paramString1, String paramString2, Hashtable paramHashtable, byte[] paramArrayOfByte, ResponseListener paramResponseListener, Object paramObject, RequestPolicy paramRequestPolicy)
+  {
+    this.url = paramString1;
+    this.headers = paramHashtable;
+    this.method = paramString2;
+    this.body = paramArrayOfByte;
+    this.listener = paramResponseListener;
+    this.context = paramObject;
+    this.policy = paramRequestPolicy;
+
+    // -1 marks that no response code has arrived yet.
+    this.responseCode = -1;
+    this.responseMessage = "";
+    this.errorMessage = null;
+    this.responseBody = null;
+    this.cancelled = false;
+  }
+
+  public final void cancel()
+  {
+    // Only sets a flag; the network side has to check isCancelled.
+    this.cancelled = true;
+  }
+
+  public final boolean isCancelled() {
+    return this.cancelled;
+  }
+
+  /**
+   * Reports success with the stored code and body, which may still be -1 and null.
+   */
+  public final void deliver()
+  {
+    if (this.listener != null)
+      this.listener.onAdsReceived(this, this.context, this.responseCode, this.responseBody);
+  }
+
+  /**
+   * Reports failure; with no listener the error is dropped.
+   */
+  public final void fail(Throwable paramThrowable)
+  {
+    if (this.listener != null)
+      this.listener.onAdsFailed(this, this.context, paramThrowable);
+  }
+
+  protected final String getUrl()
+  {
+    return this.url;
+  }
+
+  public final String getMethod() {
+    return this.method;
+  }
+
+  protected final Hashtable getHeaders() {
+    return this.headers;
+  }
+
+  protected final byte[] getBody() {
+    return this.body;
+  }
+
+  protected final ResponseListener getListener() {
+    return this.listener;
+  }
+
+  public final RequestPolicy getPolicy() {
+    return this.policy;
+  }
+
+  public final Object getContext() {
+    return this.context;
+  }
+
+  public final int getResponseCode() {
+    return this.responseCode;
+  }
+
+  protected final void setResponseCode(int paramInt) {
+    this.responseCode = paramInt;
+  }
+
+  public final String getResponseMessage() {
+    return this.responseMessage;
+  }
+
+  protected final void setResponseMessage(String paramString) {
+    this.responseMessage = paramString;
+  }
+
+  public final byte[] getResponseBody() {
+    return this.responseBody;
+  }
+
+  protected final void setResponseBody(byte[] paramArrayOfByte) {
+    this.responseBody = paramArrayOfByte;
+  }
+
+  public final String getErrorMessage() {
+    return this.errorMessage;
+  }
+
+  protected final void setErrorMessage(String paramString) {
+    this.errorMessage = paramString;
+  }
+
+  public final void setResponseHeaders(Hashtable paramHashtable) {
+    this.responseHeaders = paramHashtable;
+  }
+
+  public final Hashtable getResponseHeaders() {
+    return this.responseHeaders;
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ButtonControl extends Form
+{
+	
+	public ButtonControl()
+	{
+		// Unlike the three-argument constructor, this one leaves type unset and uses no event
+		// command.
+		super("button", "", null);
+	}
+	
+	public ButtonControl(final String id, final String value, final Command2 onEvent)
+	{
+		super(id, value, onEvent);
+		// Sets type after super returns, so the base constructor sees the type it started with.
+		type = "BUTTON";
+	}
+	
+	protected final void createChildren()
+	{
+		// Rendering is handed to ButtonRenderer instead of the default form renderer.
+		renderer = new ButtonRenderer(this);
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives access to a script scope object.
+ */
+public interface ScopeProvider {
+    ScriptObject getScope();
+}

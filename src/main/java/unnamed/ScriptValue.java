@@ -1,0 +1,368 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Script value holding one of the kinds listed below; number, boolean and object payloads share
+ * fields, so which field is meaningful depends on type.
+ */
+public class ScriptValue {
+	private final Page scope;
+	// value kinds: 4 number, 8 boolean, 16 string, 32 function, 64 object; 1 and 2 are the empty kinds
+	int type;
+	boolean boolValue;
+	/**
+	 * Integer payload only; the number kind has no fractional part, and strings are parsed with
+	 * Long.parseLong.
+	 */
+	private long numberValue;
+	Object objectValue;
+	int flags;
+	
+	/**
+	 * The flags argument is ignored; only scope and type are stored.
+	 */
+	ScriptValue(Page scope, int flags, int type) {
+		this(scope, type);
+	}
+	
+	public ScriptValue(Page scope) {
+		this.scope = scope;
+		this.type = 2;
+	}
+	
+	public ScriptValue(Page scope, long value) {
+		this.scope = scope;
+		this.type = 4;
+		numberValue = value;
+		boolValue = false;
+	}
+	
+	/**
+	 * Builds NaN: a number kind with boolValue set, so for type 4 boolValue marks NaN rather than
+	 * truth.
+	 */
+	public ScriptValue(Page scope, long value,boolean nan) {
+		this.scope = scope;
+		this.type = 4;
+		numberValue = 0;
+		boolValue = true;
+	}
+	
+	public ScriptValue(Page scope, String value) {
+		this.scope = scope;
+		this.type = 16;
+		objectValue = value;
+	}
+	
+	public ScriptValue(Page scope, boolean value) {
+		this.scope = scope;
+		this.type = 8;
+		boolValue = value;
+	}
+	
+	public ScriptValue(Page scope, BaseFunction function) {
+		this(scope, function, false);
+	}
+	
+	public ScriptValue(Page scope, BaseFunction function, boolean isProxy) {
+		this.scope = scope;
+		this.type = 32;
+		objectValue = function;
+		boolValue = isProxy;
+	}
+	
+	public ScriptValue(Page scope, ScriptObject object) {
+		this.scope = scope;
+		this.type = 64;
+		objectValue = object;
+	}
+	
+	public ScriptValue(Page scope, ScriptValue source) {
+		this.scope = scope;
+		this.type = source.type;
+		numberValue = source.numberValue;
+		boolValue = source.boolValue;
+		objectValue = source.objectValue;
+	}
+	
+	private ScriptValue(Page scope, int type) {
+		this.scope = scope;
+		this.type = type;
+	}
+	
+	public String toString() {
+		return toStringValue().getString();
+	}
+	
+	public final int getType() {
+		return type;
+	}
+	
+	/**
+	 * Always ORs in bit 1 whatever newFlags holds.
+	 */
+	final ScriptValue addFlag(int newFlags) {
+		this.flags |= 1;
+		return this;
+	}
+	
+	/**
+	 * Returns the NaN marker for a number, not a truth value; any other kind raises TypeError.
+	 */
+	public final boolean asBoolean() {
+		if (this.type != 4) {
+			scope.throwError("TypeError",
+					"Numeric value expected");
+		}
+		
+		return this.boolValue;
+	}
+	
+	void onChanged() {}
+	
+	/**
+	 * Clears boolValue so a value that was NaN becomes an ordinary number, and drops any held
+	 * object.
+	 */
+	public final ScriptValue setNumber(long value) {
+		this.type = 4;
+		numberValue = value;
+		this.boolValue = false;
+		objectValue = null;
+		
+		onChanged();
+		
+		return this;
+	}
+	
+	/**
+	 * Leaves numberValue and boolValue untouched; they are ignored for the string kind.
+	 */
+	public final ScriptValue setString(String value) {
+		this.type = 16;
+		objectValue = value;
+		
+		onChanged();
+		
+		return this;
+	}
+	
+	public final ScriptValue setFunction(BaseFunction function) {
+		this.type = 32;
+		objectValue = function;
+		
+		onChanged();
+		
+		return this;
+	}
+	
+	public final ScriptValue setObject(ScriptObject object) {
+		this.type = 64;
+		objectValue = object;
+		
+		onChanged();
+		
+		return this;
+	}
+	
+	public final ScriptValue assign(ScriptValue other) {
+		this.type = other.type;
+		numberValue = other.numberValue;
+		this.boolValue = other.boolValue;
+		objectValue = other.objectValue;
+		
+		onChanged();
+		
+		return this;
+	}
+	
+	/**
+	 * Functions and objects are always true, strings only when non-empty, numbers only when
+	 * non-zero and not NaN; the empty kinds are false.
+	 */
+	public final ScriptValue toBoolean() {
+		switch (this.type) {
+		case 32:
+		case 64:
+			return scope.trueValue;
+		case 16:
+			if (((String) this.objectValue).length() != 0) {
+				return scope.trueValue;
+			}
+			return scope.falseValue;
+		case 4:
+			// NaN is false even though numberValue is zero only by construction, so both tests are
+			// needed.
+			if ((this.boolValue == false) && (this.numberValue != 0)) {
+				return scope.trueValue;
+			}
+			return scope.falseValue;
+		case 8:
+			return this;
+		}
+		return scope.falseValue;
+	}
+	
+	/**
+	 * An object converts through its own valueOf when that is present and not itself an object,
+	 * otherwise gives NaN; kind 1 gives 0 and kind 2 falls through to NaN.
+	 */
+	public final ScriptValue toNumber() {
+		ScriptValue value;
+		
+		switch (this.type) {
+		case 64:
+			if (((value = toObject().getLocal("valueOf")) != scope.noValue)
+					&& (value.type != 64)) {
+				return value.call(null).toNumber();
+			}
+			return scope.nanValue;
+		case 16:
+			if (Page.isNumeric((String) objectValue)) {
+				// Trim is needed because isNumeric accepts the text before parseLong sees it, e.g.
+				// " 42 " becomes 42.
+				return new ScriptValue(scope, Long
+						.parseLong(((String) objectValue).trim()));
+			}
+			return scope.nanValue;
+		case 4:
+			return this;
+		case 8:
+			return new ScriptValue(scope, this.boolValue ? 1L : 0L);
+		case 1:
+			return new ScriptValue(scope, 0L);
+		}
+		return scope.nanValue;
+	}
+	
+	public final ScriptValue toStringValue() {
+		ScriptValue value;
+		
+		switch (this.type) {
+		case 64:
+			// toString wins over valueOf; only when neither is found does the fixed "[object]"
+			// text come back.
+			if (((value = toObject().getLocal("toString")) == scope.noValue)
+					&& ((value =
+							toObject().getLocal("valueOf")) == scope.noValue)) {
+				return new ScriptValue(scope, "[object]");
+			}
+			// The result of the call is returned as-is, so it need not be a string.
+			return value.call(null);
+		case 16:
+			return this;
+		case 4:
+			if (this.boolValue) {
+				return scope.nanString;
+			}
+			return new ScriptValue(scope, String.valueOf(this.numberValue));
+		case 8:
+			if (this.boolValue) {
+				return scope.trueString;
+			}
+			return scope.falseString;
+		case 1:
+			return scope.undefinedValue;
+		case 2:
+			return scope.nullValue;
+		}
+		return scope.nullValue;
+	}
+	
+	public final boolean getBoolean() {
+		if (this.type != 8) {
+			scope.throwError("TypeError", "Boolean expected");
+		}
+		
+		return this.boolValue;
+	}
+	
+	public final String getString() {
+		if (this.type != 16) {
+			scope.throwError("TypeError", "String expected");
+		}
+		
+		return (String) this.objectValue;
+	}
+	
+	/**
+	 * Refuses NaN as well as non-numbers, so callers never read the zero stored for NaN.
+	 */
+	public final long getNumber() {
+		if ((this.type != 4) || (this.boolValue)) {
+			scope.throwError("TypeError", "Numeric value expected");
+		}
+		
+		return this.numberValue;
+	}
+	
+	/**
+	 * Strings and booleans are wrapped by constructing the String or Boolean class each call, so
+	 * every call makes a new wrapper object.
+	 */
+	public final ScriptObject toObject() {
+		if (this.type == 64) {
+			return (ScriptObject) this.objectValue;
+		}
+		if (this.type == 16) {
+			return
+					scope.environment.lookupClass("String",
+							true).construct(
+							new ArgList(scope, 1).add(this));
+		}
+		if (this.type == 8) {
+			return scope.environment.lookupClass("Boolean", true).construct(
+					new ArgList(scope, 1).add(this));
+		}
+		if (this.type == 32) {
+			return getFunction().asObject();
+		}
+		
+		scope.throwError("TypeError", "Object expected");
+		return null;
+	}
+	
+	public final BaseFunction getFunction() {
+		if (this.type != 32) {
+			scope.throwError("TypeError", "Function expected");
+		}
+		
+		return (BaseFunction) this.objectValue;
+	}
+
+	public ScriptValue call(Vector args) {
+		return getFunction().invoke(null, scope.globalObject, args);
+	}
+
+	/**
+	 * Builds the receiver first, runs the function on it, then sets constructor and prototype; the
+	 * prototype is read after the call, so the body sees an object without it.
+	 */
+	public final ScriptObject construct(Vector args) {
+		BaseFunction function = getFunction();
+		ScriptObject scope = null;
+		try {
+			if ((objectValue instanceof ScopeProvider)) {
+				scope = ((ScopeProvider) objectValue).getScope();
+			} else {
+				scope = new PlainObject(this.scope);
+			}
+		} catch (ScriptException e) {
+			throw e;
+		} catch (Exception e) {
+			this.scope.throwError("Error", e.getMessage());
+		}
+		function.invoke(new Environment(this.scope, function.scope),
+				scope, args);
+		
+		scope.getGlobal("constructor").setFunction(function);
+		scope.setPrototype(toObject().getLocal(
+				"prototype").toObject());
+		return scope;
+	}
+	
+	public final ScriptValue constructValue(Vector args) {
+		return new ScriptValue(scope, construct(args));
+	}
+}

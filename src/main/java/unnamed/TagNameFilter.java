@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * A filter that matches nodes by tag name, ignoring case. The owner argument is not used.
+ */
+final class TagNameFilter implements com.rennedor.util.ObjectFilter {
+
+	private String text = null;
+
+
+
+	/**
+	 * s must not be null.
+	 */
+	public TagNameFilter(DocumentNode owner, String s) {
+		text = s.toLowerCase();
+	}
+
+	public final boolean matches(Object object) {
+		if (object == null || !(object instanceof PageContext)) {
+			return false;
+		}
+		String tagName;
+		tagName = ((PageContext) object).getNodeName();
+		if (tagName == null) {
+			return false;
+		}
+		return tagName.toLowerCase().equals(text);
+	}
+
+}

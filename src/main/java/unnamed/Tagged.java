@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything that can report an integer tag.
+ */
+public interface Tagged {
+	int getTag();
+}
