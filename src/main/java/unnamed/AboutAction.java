@@ -4,9 +4,9 @@ import java.util.Vector;
 
 final class AboutAction extends BaseFunction
 {
-	private final AppGlobals owner;
+	private final HtmlPage owner;
 	
-	AboutAction(final AppGlobals x, final Environment scope)
+	AboutAction(final HtmlPage x, final Environment scope)
 	{
 		super(x, scope, null);
 		
@@ -23,7 +23,7 @@ final class AboutAction extends BaseFunction
 		if (y != null)
 			js.call(owner, y, null);
 		
-		jsScope.bindArgs(AppGlobals.aboutParams, argv);
+		jsScope.bindArgs(HtmlPage.aboutParams, argv);
 		
 		// The arguments are bound but never read; the action always navigates to about.html.
 		jsScope.lookup("goTo").call(new ArgList(owner, 1).add(new ScriptValue(owner, "about.html")));

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Vector;
 
 /** Precompiled JavaScript page event handler. */
-final class AboutScript extends BaseFunction
+class AboutScript extends BaseFunction
 {
-    private final SecondaryGlobals globals;
+    private final Page globals;
 
-     AboutScript(SecondaryGlobals globals, Environment caller)
+     AboutScript(Page globals, Environment caller)
      {
          super(globals, caller, null);
          this.globals = globals;

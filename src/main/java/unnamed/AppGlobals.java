@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Page globals for the calling screen; onEvent builds the runtime and runs page scripts.
+ * Page globals for the calling screen; loadScript builds the runtime and runs page scripts.
  */
 public final class AppGlobals extends Page {
 	private static String featureNames[] = { "RECOMMEND", "DIAL", "BROWSEURL", "XMLHTTPREQUEST", "JSON"};
@@ -16,7 +16,7 @@ public final class AppGlobals extends Page {
 	 * A null code installs all built-ins and page handlers, "s4" does nothing and "s2" runs the
 	 * dial script; any other code is ignored.
 	 */
-	public final void onEvent(String code) {
+	public final void loadScript(String code) {
 		Environment scope = this.environment;
 		try {
 			if (code == null) {
@@ -103,7 +103,7 @@ public final class AppGlobals extends Page {
 	 */
 	private static Class loadClass(String name) {
 		try {
-			return Class.forName(name);
+			return Class.forName("unnamed." + name);
 		} catch (ClassNotFoundException e) {
 			throw new NoClassDefFoundError(e.getMessage());
 		}

@@ -15,24 +15,26 @@ import com.rennedor.util.AdLoader;
 public abstract class BaseScreen {
 	
 	protected Stage stage = null;
+	/** The stage under the name some screens use for it. */
+	protected Stage body = null;
 	protected PageContext activeView = null;
-	private ScriptRuntime page = null;
+	private Page page = null;
 	private String name = null;
 	private String title = null;
 	protected Hashtable listeners;
-	protected Command2[] commands;
-	protected Command2[] altCommands;
+	public Command2[] commands;
+	public Command2[] altCommands;
 	private Overlay overlay;
 	public BaseScreen() {
 		new Object();
 		listeners = null;
 		overlay = null;
 		
-		stage = new Stage(null);
+		stage = body = new Stage(null);
 		listeners = new Hashtable();
 		}
-	public abstract ScriptRuntime createPage();
-	public abstract void setPage(ScriptRuntime newPage);
+	public abstract Page createPage();
+	public abstract void setPage(Page newPage);
 	
 	/**
 	 * Rebuilds the screen in the given window: old stage and overlay are disposed first, so
@@ -47,7 +49,7 @@ public abstract class BaseScreen {
 
 		if (stage != null) {
 			stage.dispose();
-			stage = null;
+			stage = body = null;
 		}
 		
 		// Dispose of current overlay.  A new one is
@@ -58,7 +60,7 @@ public abstract class BaseScreen {
 		}
 		
 		// Create a new stage to host the page.
-		stage = new Stage(window);
+		stage = body = new Stage(window);
 		
 		// Render the page.
 		page = createPage();
@@ -151,6 +153,15 @@ public abstract class BaseScreen {
 			v.addElement(l);
 	}
 	
+	/** addListener and removeListener under the names the views use. */
+	public final void add(String type, PropertySource l) {
+		addListener(type, l);
+	}
+
+	public final void remove(String type, PropertySource l) {
+		removeListener(type, l);
+	}
+
 	/**
 	 * Remove an object from the list of objects to which events will
 	 * be fired.
@@ -209,7 +220,7 @@ public abstract class BaseScreen {
 		Display2.showAlert("Runtime error", text, AlertType.ERROR, Display2.getDisplay());
 	}
 
-	public final ScriptRuntime getPage() {
+	public final Page getPage() {
 		return page;
 	}
 }

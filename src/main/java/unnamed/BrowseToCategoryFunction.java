@@ -7,11 +7,11 @@ import java.util.Vector;
  */
 final class BrowseToCategoryFunction extends BaseFunction {
 
-	private final ResultCardBuilder scope;
+	private final BaseFunction scope;
 
 
 
-	BrowseToCategoryFunction(ResultCardBuilder owner, Environment environment) {
+	BrowseToCategoryFunction(BaseFunction owner, Environment environment) {
 		super(ResultCardBuilder.getContext(owner), environment, null);
 		scope = owner;
 	}

@@ -5,10 +5,10 @@ import java.util.Vector;
 /**
  * Script-callable function that hands its "loc" argument to window.location.assign.
  */
-final class BrowseToFunction extends BaseFunction {
-    private final SecondaryGlobals owner;
+class BrowseToFunction extends BaseFunction {
+    private final Page owner;
 
-    BrowseToFunction(SecondaryGlobals globals, Environment scope) {
+    BrowseToFunction(Page globals, Environment scope) {
         super(globals, scope, null);
         this.owner = globals;
     }

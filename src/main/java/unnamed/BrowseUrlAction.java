@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Vector;
 
-final class BrowseUrlAction extends BaseFunction
+class BrowseUrlAction extends BaseFunction
 {
-	private final GlobalScope	  owner;
+	private final Page	  owner;
 	
-	BrowseUrlAction(final GlobalScope x, final Environment scope)
+	BrowseUrlAction(final Page x, final Environment scope)
 	{
 		super(x, scope, null);
 		

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Vector;
 
-final class BusinessResultsAction extends BaseFunction
+class BusinessResultsAction extends BaseFunction
 {
 	/**
 	 * Every script value and comparison built below is created against this scope.
 	 */
-	private final ScriptBootstrap engine;   // the root scope we execute against
+	private final Page engine;   // the root scope we execute against
 
-BusinessResultsAction(final ScriptBootstrap scope, final Environment parent) {
+BusinessResultsAction(final Page scope, final Environment parent) {
 		super(scope, parent, null);
 		engine = scope;          // root scope bound
 	}
@@ -29,7 +29,7 @@ public final ScriptValue execute(final Environment parent, final ScriptObject th
 			page.lookup("bbtn").toObject().getGlobal("textContent").setString("Back");
 			// The handler keeps this activation, so the back link can reach the page's variables
 			// after this call returns.
-			page.lookup("bbtn").toObject().getGlobal("onclick").assign(new ScriptValue(engine, new BackAction(this, page)));
+			page.lookup("bbtn").toObject().getGlobal("onclick").assign(new ScriptValue(engine, new GoToIndexFunction2(this, page)));
 			page.put("msg", page.lookup("document").toObject().getLocal("createElement").call(new ArgList(engine, 1).add(new ScriptValue(engine, "div"))));
 			page.lookup("msg").toObject().getGlobal("textContent").setString("No results found.");
 			page.put("row", page.lookup("document").toObject().getLocal("createElement").call(new ArgList(engine, 1).add(new ScriptValue(engine, "div"))));
@@ -116,7 +116,7 @@ public final ScriptValue execute(final Environment parent, final ScriptObject th
 	return engine.returnValue;    // runtime ReturnValue
 }
 
-static ScriptBootstrap getEngine(final BusinessResultsAction action) {
+static Page getEngine(final BusinessResultsAction action) {
 	return action.engine;
 }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Vector;
 
-final class CloseWindowAction extends BaseFunction
+class CloseWindowAction extends BaseFunction
 {
-	private final ScriptBootstrap engine;        // the root scope we execute against
+	private final Page engine;        // the root scope we execute against
 
-CloseWindowAction(final ScriptBootstrap scope, final Environment parent) {
+CloseWindowAction(final Page scope, final Environment parent) {
 		super(scope, parent, null);
 		engine = scope;               // root scope bound
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Hashtable;
 import java.util.Vector;
 
-public final class Color implements Attributable {
+public class Color implements Attributable {
 	/**
 	 * An rgb of -1 means transparent or unset. The no-arg constructor uses the same value.
 	 */
@@ -12,6 +12,9 @@ public final class Color implements Attributable {
 	public static final Color LIGHT_GRAY = new Color(13882323);
 	public static final Color DARK_GRAY = new Color(11119017);
 	public static final Color BLACK = new Color(0);
+	public static final Color LINK = new Color(238);
+	public static final Color HEADER = new Color(13421772);
+	public static final Color HIGHLIGHT = new Color(16777113);
 
 	public Color() {
 		this.colorName = null;
@@ -37,11 +40,11 @@ public final class Color implements Attributable {
 		return this.rgb;
 	}
 
-	public final void setOwner(Page page, Vector args) {
+	public final void init(Page page, Vector args) {
 		this.owner = page;
 	}
 
-	public final ScriptValue getMember(String propName) {
+	public final ScriptValue getProperty(String propName) {
 		if (propName.equals("toString")) {
 			return new ScriptValue(this.owner, new NativeMethod(this.owner, this, propName));
 		}
@@ -59,7 +62,10 @@ public final class Color implements Attributable {
 		return null;
 	}
 
-	public final void putMember(String name, ScriptValue value) {
+	public final void setProperty(String name, ScriptValue value) {
+	}
+
+	public final void collectProperties(Page page, Vector names) {
 	}
 
 	/**
@@ -70,7 +76,7 @@ public final class Color implements Attributable {
 		int rgb = 0;
 		String norm = spec.toLowerCase();
 		if (namedColors.containsKey(norm)) {
-			return (Integer) namedColors.get(norm);
+			return ((Integer) namedColors.get(norm)).intValue();
 		}
 
 		int i = 0;

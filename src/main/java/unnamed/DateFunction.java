@@ -59,7 +59,7 @@ public class DateFunction extends NativeFunction
     this.dateValue.setNumber(System.currentTimeMillis());
   }
 
-  public final ScriptValue lookupMethod(String name)
+  public final ScriptValue getProperty(String name)
   {
     // Each recognised name becomes a BoundMethod on this object; any other name returns null so
     // lookup can continue elsewhere.
@@ -79,7 +79,7 @@ public class DateFunction extends NativeFunction
     return null;
   }
 
-  public final ScriptValue invoke(String name, Vector args)
+  public final ScriptValue callMethod(String name, Vector args)
   {
     // Field numbers are Calendar constants, for example 5 is DAY_OF_MONTH, 7 is DAY_OF_WEEK, 11 is
     // HOUR_OF_DAY and 14 is MILLISECOND.

@@ -47,6 +47,9 @@ public final class DomEvent implements Attributable {
 		target = attributable;
 	}
 
+	public final void init(Page page, Vector args) {
+	}
+
 	public final String getType() {
 		return name;
 	}

@@ -34,8 +34,8 @@ public final class GlobalScope extends Page {
      * A null token defines the globals; "s1" fills page variables from getGlobal and the DOM; "s4"
      * does nothing. Errors are shown through ErrorDisplay rather than thrown.
      */
-    public final void setup(String token) {
-        Environment scope = environment;
+    public final void loadScript(String token) {
+        Scope scope = environment;
         try {
             if (token == null) {
                 ObjectPrototypeFunction constructor = new ObjectPrototypeFunction(this);
@@ -149,13 +149,13 @@ public final class GlobalScope extends Page {
     }
 
     /**
-     * A missing class becomes NoClassDefFoundError, an Error that the Throwable handler in setup
+     * A missing class becomes NoClassDefFoundError, an Error that the Throwable handler in loadScript
      * still catches.
      */
     private static Class loadClass(String name) {
         Class loaded;
         try {
-            loaded = Class.forName(name);
+            loaded = Class.forName("unnamed." + name);
         } catch (ClassNotFoundException cnfe) {
             throw new NoClassDefFoundError(cnfe.getMessage());
         }

@@ -3,7 +3,7 @@ package unnamed;
 public final class GlobalScope2 extends Page
 {
   /**
-   * The five feature names become properties of CascadaFeatures, each set to true in install.
+   * The five feature names become properties of CascadaFeatures, each set to true in loadScript.
    */
   private static String[] featureNames = { "RECOMMEND", "DIAL", "BROWSEURL", "XMLHTTPREQUEST", "JSON" };
 
@@ -50,27 +50,27 @@ public final class GlobalScope2 extends Page
    * A null stateName installs every global; "s2" only defines tag from CMTAG, and every other name
    * does nothing.
    */
-  public final void install(String stateName)
+  public final void loadScript(String stateName)
   {
-    Environment scope = this.globals;
+    Scope scope = this.environment;
     try
     {
       if (stateName == null) {
         // Object and the error types are defined before Builtins.registerAll and the other
         // constructors, which may depend on them.
-        this.globals.define("Object", this.objectConstructor = new ScriptValue(this, new ObjectPrototypeFunction(this)));
-        this.globals.define("Error", new ScriptValue(this, new ErrorType(this, "Error", null)));
-        this.globals.define("RangeError", new ScriptValue(this, new ErrorType(this, "RangeError", "Error")));
-        this.globals.define("TypeError", new ScriptValue(this, new ErrorType(this, "TypeError", "Error")));
+        this.environment.define("Object", this.objectConstructor = new ScriptValue(this, new ObjectPrototypeFunction(this)));
+        this.environment.define("Error", new ScriptValue(this, new ErrorType(this, "Error", null)));
+        this.environment.define("RangeError", new ScriptValue(this, new ErrorType(this, "RangeError", "Error")));
+        this.environment.define("TypeError", new ScriptValue(this, new ErrorType(this, "TypeError", "Error")));
         Builtins.registerAll(this);
         // Implementation classes are loaded by name once and cached in static fields shared by all
         // instances.
-        this.globals.define("Array", new ScriptValue(this, new FunctionObject(this, "Array", 2, arrayClass == null ? (arrayClass = loadClass("hb")) : arrayClass, null)));
+        this.environment.define("Array", new ScriptValue(this, new FunctionObject(this, "Array", 2, arrayClass == null ? (arrayClass = loadClass("hb")) : arrayClass, null)));
         defineNativeObject("Math", null, mathClass == null ? (mathClass = loadClass("cf")) : mathClass);
-        this.globals.define("Boolean", new ScriptValue(this, new FunctionObject(this, null, 8, booleanClass == null ? (booleanClass = loadClass("u")) : booleanClass, null)));
-        this.globals.define("Number", new ScriptValue(this, new FunctionObject(this, null, 4, numberClass == null ? (numberClass = loadClass("co")) : numberClass, numberArgClass == null ? (numberArgClass = loadClass("fc")) : numberArgClass)));
-        this.globals.define("String", new ScriptValue(this, new FunctionObject(this, null, 16, stringClass == null ? (stringClass = loadClass("dz")) : stringClass, stringArgClass == null ? (stringArgClass = loadClass("gc")) : stringArgClass)));
-        this.globals.define("Date", new ScriptValue(this, new FunctionObject(this, "Date", 2, dateClass == null ? (dateClass = loadClass("fl")) : dateClass, dateArgClass == null ? (dateArgClass = loadClass("l")) : dateArgClass)));
+        this.environment.define("Boolean", new ScriptValue(this, new FunctionObject(this, null, 8, booleanClass == null ? (booleanClass = loadClass("u")) : booleanClass, null)));
+        this.environment.define("Number", new ScriptValue(this, new FunctionObject(this, null, 4, numberClass == null ? (numberClass = loadClass("co")) : numberClass, numberArgClass == null ? (numberArgClass = loadClass("fc")) : numberArgClass)));
+        this.environment.define("String", new ScriptValue(this, new FunctionObject(this, null, 16, stringClass == null ? (stringClass = loadClass("dz")) : stringClass, stringArgClass == null ? (stringArgClass = loadClass("gc")) : stringArgClass)));
+        this.environment.define("Date", new ScriptValue(this, new FunctionObject(this, "Date", 2, dateClass == null ? (dateClass = loadClass("fl")) : dateClass, dateArgClass == null ? (dateArgClass = loadClass("l")) : dateArgClass)));
         scope.define("goTo", new GoToFunction(this, scope));
         scope.define("goHome", new HomeAction(this, scope));
         scope.define("doExit", new ExitFunction(this, scope));
@@ -110,12 +110,12 @@ public final class GlobalScope2 extends Page
   }
 
   /**
-   * A missing class becomes NoClassDefFoundError, an Error, so the Throwable handler in install is
+   * A missing class becomes NoClassDefFoundError, an Error, so the Throwable handler in loadScript is
    * what reports it.
    */
   private static Class loadClass(String className) {
     try {
-      return Class.forName(className);
+      return Class.forName("unnamed." + className);
     } catch (ClassNotFoundException e) {
       throw new NoClassDefFoundError(e.getMessage());
     }

@@ -29,7 +29,7 @@ public final class GlobalsInstaller extends Page {
 
 	// ================================ public methods ================================
 
-	public final void init(String stage) {
+	public final void loadScript(String stage) {
 
 		// Globals are filled in stages: a null stage defines constructors and script functions,
 		// "s2" binds document elements and defaults, and "s4" adds nothing.
@@ -120,7 +120,7 @@ public final class GlobalsInstaller extends Page {
 		try {
 			// A class that is missing is rethrown as an Error, so a missing class is not caught as
 			// a checked exception and fails loudly.
-			return Class.forName(name);
+			return Class.forName("unnamed." + name);
 		} catch (ClassNotFoundException ex) {
 			throw new NoClassDefFoundError(ex.getMessage());
 		}

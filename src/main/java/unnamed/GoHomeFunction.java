@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 
-final class GoHomeFunction extends BaseFunction {
-    private final GlobalScope owner;
+class GoHomeFunction extends BaseFunction {
+    private final Page owner;
 
-    GoHomeFunction(GlobalScope globals, Environment scope) {
+    GoHomeFunction(Page globals, Environment scope) {
         super(globals, scope, null);
         this.owner = globals;
     }

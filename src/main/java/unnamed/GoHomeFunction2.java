@@ -5,10 +5,10 @@ import java.util.Vector;
 /**
  * Event handler that passes the event argument and calls goHome.
  */
-final class GoHomeFunction2 extends BaseFunction {
-	private final GlobalScope2 scope;
+class GoHomeFunction2 extends BaseFunction {
+	private final Page scope;
 
-	GoHomeFunction2(GlobalScope2 scope, Environment env) {
+	GoHomeFunction2(Page scope, Environment env) {
 		super(scope, env, null);
 		this.scope = scope;
 	}

@@ -6,10 +6,10 @@ import java.util.Vector;
  * Script function that navigates to "index.html" by calling the script's goTo.
  */
 final class GoToIndexFunction2 extends BaseFunction {
-    private final BusinessListHandler owner;
+    private final BusinessResultsAction owner;
 
-    GoToIndexFunction2(BusinessListHandler handler, Environment scope) {
-        // The page used is the host of the owning BusinessListHandler, obtained through getHost
+    GoToIndexFunction2(BusinessResultsAction handler, Environment scope) {
+        // The page used is the host of the owning displayListing, obtained through getHost
         // every time.
         super(BusinessListHandler.getHost(handler), scope, null);
         this.owner = handler;

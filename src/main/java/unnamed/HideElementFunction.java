@@ -6,18 +6,18 @@ import java.util.Vector;
  * Script function that hides the element with the given id by setting its
  * display style to none.
  */
-final class HideElementFunction extends BaseFunction {
+class HideElementFunction extends BaseFunction {
 
 	// ================================ object fields ================================
 
-	private final ScriptBootstrap owner;
+	private final Page owner;
 
 	// ================================ static fields ================================
 
 	// ================================ constructors ================================
 
 	/** Creates the function in specified environment. */
-	HideElementFunction(ScriptBootstrap context, Environment env) {
+	HideElementFunction(Page context, Environment env) {
 		super(context, env, null);
 		owner = context;
 	}

@@ -72,7 +72,7 @@ public final class ImageElement extends HtmlElement implements Attributable {
 	}
 
 	protected final Command2 getBlockStyle() {
-		return Styles.dottedStyle;
+		return Styles.cornerBorder;
 	}
 
 	public final void layout(RenderState ctx, boolean display) {
@@ -176,8 +176,8 @@ public final class ImageElement extends HtmlElement implements Attributable {
 		super.setProperty(name, value);
 	}
 
-	public final void initialize(Page page, Vector params) {
-		super.initialize(page, params);
+	public final void init(Page page, Vector params) {
+		super.init(page, params);
 		if (null != params && params.size() != 0) {
 			// An error is reported when the count is not two, and the code then still reads two
 			// elements.

@@ -17,7 +17,7 @@ final class ListingCardBuilder extends ScriptFunction {
 
   public final Value invoke(Scope parentScope, ScriptObject thisObj, Vector args) {
 
-    Object a;
+    ScriptValue a;
     Scope local = null;
 
     // With no caller scope a fresh scope is chained to this function's own; with one, the function
@@ -92,7 +92,7 @@ final class ListingCardBuilder extends ScriptFunction {
     local.declare("shot").assign(a);
 
     // Use the bundled icon when the listing has no picture or only the blank placeholder.
-    Value arg110 = null, arg111 = null, arg112 = null, arg113 = null, arg114 = null, arg11;
+    ScriptValue arg110 = null, arg111 = null, arg112 = null, arg113 = null, arg114 = null, arg11;
     // The icon is used when the picture field (index 5) is empty or contains the placeholder file
     // name; otherwise that field becomes the image source as given.
     if (new Value(host, host.compare((arg111 = local.lookup("biz").toObject().getIndexed(5)),
@@ -113,7 +113,7 @@ final class ListingCardBuilder extends ScriptFunction {
         .call(new ArgList(host, 1).add(new Value(host, "strong")));
     local.declare("nameLink").assign(a);
 
-    Value arg116 = null, arg117 = null;
+    ScriptValue arg116 = null, arg117 = null;
     arg116 = local.lookup("biz").toObject().getIndexed(0);
     a = local.lookup("nameLink").toObject().setProperty("textContent").assign(arg116);
 
@@ -138,7 +138,7 @@ final class ListingCardBuilder extends ScriptFunction {
       // before the handler is attached.
       a = local.declare("categoryUrl").assign(arg117);
 
-      Value clickHandlerFunctionObject = new Value(host, new ClickHandler(this, local));
+      Value clickHandlerFunctionObject = new Value(host, new BrowseToCategoryFunction(this, local));
       a = local.lookup("categoryLink").toObject().setProperty("onclick")
           .assign(clickHandlerFunctionObject);
 
@@ -165,7 +165,7 @@ final class ListingCardBuilder extends ScriptFunction {
         .call(new ArgList(host, 1).add(new Value(host, "span")));
     local.declare("addressLink").assign(a);
 
-    Value arg120 = null;
+    ScriptValue arg120 = null;
     arg120 = local.lookup("biz").toObject().getIndexed(1);
     a = local.lookup("addressLink").toObject().setProperty("textContent").assign(arg120);
 
@@ -174,20 +174,20 @@ final class ListingCardBuilder extends ScriptFunction {
     a = local.lookup("document").toObject().getLocal("getElementById")
         .call(new ArgList(host, 1).add(new Value(host, "viewMapBtn")));
 
-    Value clickHandlerFunctionObject = new Value(host, new MapLinkFunction(this, local));
-    a = ((Value) a).toObject().setProperty("onclick").assign(clickHandlerFunctionObject);
+    Value clickHandlerFunctionObject = new Value(host, new ShowMapAction(this, local));
+    a = ((ScriptValue) a).toObject().setProperty("onclick").assign(clickHandlerFunctionObject);
 
     a = local.lookup("document").toObject().getLocal("getElementById")
         .call(new ArgList(host, 1).add(new Value(host, "callBtn")));
 
-    Value callHandler = new Value(host, new CallButtonHandler(this, local));
-    a = ((Value) a).toObject().setProperty("onclick").assign(callHandler);
+    Value callHandler = new Value(host, new CallClickHandler(this, local));
+    a = ((ScriptValue) a).toObject().setProperty("onclick").assign(callHandler);
 
     a = local.lookup("document").toObject().getLocal("createElement")
         .call(new ArgList(host, 1).add(new Value(host, "span")));
     local.declare("telLink").assign(a);
 
-    Value arg121 = null;
+    ScriptValue arg121 = null;
     arg120 = new Value(host, "tel: ");
     arg121 = local.lookup("biz").toObject().getIndexed(8);
     // Example: a phone value of 5551234 gives "tel: 5551234".
@@ -232,7 +232,7 @@ final class ListingCardBuilder extends ScriptFunction {
 
     a = local.lookup("document").toObject().getLocal("getElementById")
         .call(new ArgList(host, 1).add(new Value(host, "appBadge")));
-    a = ((Value) a).toObject().getLocal("appendChild").call(new ArgList(host, 1).add(local.lookup("table")));
+    a = ((ScriptValue) a).toObject().getLocal("appendChild").call(new ArgList(host, 1).add(local.lookup("table")));
 
     // The same listing is looked up again under the name "business" for the review loop.
     local.declare("business")
@@ -287,7 +287,7 @@ final class ListingCardBuilder extends ScriptFunction {
       arg114 = arg113.toObject().getIndexed(4);
       local.declare("userUrl").assign(arg114);
 
-      Value profileClickHandler = new Value(host, new ProfileClickHandler(this, local));
+      Value profileClickHandler = new Value(host, new UserProfileClickHandler(this, local));
       a = local.lookup("imgAnchor").toObject().setProperty("onclick").assign(profileClickHandler);
 
       a = local.lookup("imgAnchor").toObject().getLocal("appendChild")

@@ -6,13 +6,13 @@ import java.util.Vector;
  * A script function that shows a message in the "messageBox" element, using the type argument as
  * its CSS class.
  */
-final class MessageBoxFunction extends BaseFunction {
+class MessageBoxFunction extends BaseFunction {
 
-	private final MessageScript scope;
+	private final Page scope;
 
 
 
-	MessageBoxFunction(MessageScript owner, Environment environment) {
+	MessageBoxFunction(Page owner, Environment environment) {
 		super(owner, environment, null);
 		scope = owner;
 	}
@@ -25,7 +25,7 @@ final class MessageBoxFunction extends BaseFunction {
 			environment2 = environment;
 			thisObject.call(scope, environment, null);
 		}
-		environment2.bindArguments(MessageScript.messageBoxParams, arguments);
+		environment2.bindArguments(HtmlPage.messageBoxParams, arguments);
 		environment2.define("messageBox", environment2.lookup("document").toObject().getLocal("getElementById").call(new ArgList(scope, 1).add(new ScriptValue(scope, "messageBox"))));
 		environment2.define("messageDiv", environment2.lookup("document").toObject().getLocal("getElementById").call(new ArgList(scope, 1).add(new ScriptValue(scope, "message"))));
 		ScriptValue result;

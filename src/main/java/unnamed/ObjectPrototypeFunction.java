@@ -4,7 +4,7 @@ package unnamed;
  * Object constructor whose prototype has constructor pointing back to it; construct asks it for
  * the receiver through getScope.
  */
-final class ObjectPrototypeFunction extends BaseFunction implements ScopeProvider {
+class ObjectPrototypeFunction extends BaseFunction implements ScopeProvider {
 	private final Page scope;
 
 	public ObjectPrototypeFunction(Page scope) {

@@ -16,7 +16,7 @@ final class ResultCardBuilder extends ScriptFunction{
 	
 	public final Value invoke(Scope parentScope, ScriptObject thisObj, Vector args) {
 	
-		Object a;
+		ScriptValue a;
 	 	Scope local = null;
 
 	 	// Without a caller scope a new scope is chained to this function's; otherwise the caller's
@@ -75,12 +75,12 @@ final class ResultCardBuilder extends ScriptFunction{
 		 local.declare("shot").assign(a);
 		 
 		 // Use the bundled icon when the listing has no picture or only the blank placeholder.
-		 Value arg110=null;
-		 Value arg111=null;
-		 Value arg112=null;
-		 Value arg113=null;
-		 Value arg114=null;
-		 Value arg11;
+		 ScriptValue arg110=null;
+		 ScriptValue arg111=null;
+		 ScriptValue arg112=null;
+		 ScriptValue arg113=null;
+		 ScriptValue arg114=null;
+		 ScriptValue arg11;
 		 // The fallback icon is chosen when the picture field is empty or contains the placeholder
 		 // name.
 		 if( new Value(host, host.compare((arg111=local.lookup("biz").toObject().getIndexed(5)),(arg112=new Value(host, "")), 12).toBoolean().getBoolean() 
@@ -96,8 +96,8 @@ final class ResultCardBuilder extends ScriptFunction{
 		a=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "strong") ));
 		local.declare("nameLink").assign(a);
 			
-		 Value arg116=null;
-		 Value arg117=null;
+		 ScriptValue arg116=null;
+		 ScriptValue arg117=null;
 			 
 		 arg116=local.lookup("biz").toObject().getIndexed(0);
 		 a=local.lookup("nameLink").toObject().setProperty("textContent").assign(arg116);
@@ -116,7 +116,7 @@ final class ResultCardBuilder extends ScriptFunction{
 				arg117 =local.lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0).toObject().getIndexed(1);
 				a=local.declare("categoryUrl").assign(arg117);
 	
-				Value clickHandlerFunctionObject = new Value(host, new CategoryClickHandler(this, local));	
+				Value clickHandlerFunctionObject = new Value(host, new BrowseToCategoryFunction(this, local));	
 				a=local.lookup("categoryLink").toObject().setProperty("onclick").assign(clickHandlerFunctionObject);
 		}
 			 
@@ -132,25 +132,25 @@ final class ResultCardBuilder extends ScriptFunction{
 			 a=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "span") ));
 			 local.declare("addressLink").assign(a);
 			 	
-			 Value arg120 = null;
+			 ScriptValue arg120 = null;
 			 arg120 = local.lookup("biz").toObject().getIndexed(1);
 			 a=local.lookup("addressLink").toObject().setProperty("textContent").assign(arg120);
 			 
 			 // Both buttons come from the page by id and get handlers bound to this scope.
 			 a=local.lookup("document").toObject().getLocal("getElementById").call(new ArgList(host, 1).add( new Value(host, "viewMapBtn") ));
 
-			 Value clickHandlerFunctionObject1 = new Value(host, new ViewMapButtonHandler(this, local));
-			 a=((Value) a).toObject().setProperty("onclick").assign(clickHandlerFunctionObject1);
+			 Value clickHandlerFunctionObject1 = new Value(host, new ShowMapAction(this, local));
+			 a=((ScriptValue) a).toObject().setProperty("onclick").assign(clickHandlerFunctionObject1);
 			 
 			 a=local.lookup("document").toObject().getLocal("getElementById").call(new ArgList(host, 1).add( new Value(host, "callBtn") ));
 
 			 Value clickHandlerFunctionObject2 = new Value(host, new CallClickHandler(this, local));
-			 a=((Value) a).toObject().setProperty("onclick").assign(clickHandlerFunctionObject2);	
+			 a=((ScriptValue) a).toObject().setProperty("onclick").assign(clickHandlerFunctionObject2);	
 
 			 a=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "span") ));
 			 local.declare("telLink").assign(a);
 				 
-			 Value arg121 = null;
+			 ScriptValue arg121 = null;
 			 arg120 = new Value(host, "tel: ");
 			 arg121=local.lookup("biz").toObject().getIndexed(8);
 			 a = host.concat(arg120, arg121);
@@ -180,7 +180,7 @@ final class ResultCardBuilder extends ScriptFunction{
 			 a=local.lookup("tr02").toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("td22") ));
 			 a=local.lookup("table").toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("tr02") ));
 			 a=local.lookup("document").toObject().getLocal("getElementById").call(new ArgList(host, 1).add( new Value(host, "appBadge") ));
-			 a=((Value) a).toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("table") ));
+			 a=((ScriptValue) a).toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("table") ));
 			
 		
 			//add reviews
@@ -234,8 +234,8 @@ final class ResultCardBuilder extends ScriptFunction{
 				arg110=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "span") ));
 				local.declare("span").assign(arg110);
 				
-				Value arg125=local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
-				Value arg127=arg125.toObject().getIndexed(3);
+				ScriptValue arg125=local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
+				ScriptValue arg127=arg125.toObject().getIndexed(3);
 				a=local.lookup("span").toObject().setProperty("textContent").assign(arg127);
 
 					local.declare("userNameAnchor").assign(
@@ -268,4 +268,12 @@ final class ResultCardBuilder extends ScriptFunction{
 			return host.undefinedValue;
 			
 		}
+
+	/**
+	 * The page that a card builder's click handlers run against. ListingCardBuilder shares these
+	 * handlers, so either builder is taken.
+	 */
+	static Page getContext(BaseFunction builder) {
+		return builder.page;
+	}
 }

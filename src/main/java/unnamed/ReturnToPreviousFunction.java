@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Key handler that returns to the previous page.
  */
-final class ReturnToPreviousFunction extends BaseFunction {
+class ReturnToPreviousFunction extends BaseFunction {
 	private final AppGlobals scope;
 
 	ReturnToPreviousFunction(AppGlobals scope, Environment env) {

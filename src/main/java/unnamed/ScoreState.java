@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.rennedor.util.Settings;
+
 /**
  * Plain mutable holder with public fields. The constructor ignores its Settings argument.
  */

@@ -19,8 +19,8 @@ public final class ScriptBootstrap extends Page {
 	 * Builds the script scope for one page state: null installs the globals and page functions,
 	 * "s1" and "s3" bind page variables, and "s4" does nothing. Any other value also does nothing.
 	 */
-	public final void setupScope(String state) {
-		Environment scope = this.env;
+	public final void loadScript(String state) {
+		Scope scope = this.env;
 		try {
 			// The null pass must run first, because the later states look up names such as
 			// "getGlobal", "document" and "CMDial" that they do not define themselves.
@@ -163,7 +163,7 @@ public final class ScriptBootstrap extends Page {
 	 */
 	private static Class loadClass(String className) {
 		try {
-			return Class.forName(className);
+			return Class.forName("unnamed." + className);
 		} catch (ClassNotFoundException e) {
 			throw new NoClassDefFoundError(e.getMessage());
 		}

@@ -1,9 +1,12 @@
 package unnamed;
 
 /**
- * Checked exception for script failures; only the message text is carried over.
+ * Unchecked exception for script failures; value holds the script value that was thrown, or null
+ * when only a message text was given.
  */
-final class ScriptException extends Exception {
+public class ScriptException extends RuntimeException {
+    public ScriptValue value;
+
     public ScriptException(String params) {
         super(params);
     }
@@ -13,5 +16,12 @@ final class ScriptException extends Exception {
      */
     public ScriptException(Throwable ex) {
         super(ex.getMessage());
+    }
+
+    /**
+     * Carries a thrown script value; the message stays null, the text is value's string.
+     */
+    public ScriptException(ScriptValue value) {
+        this.value = value;
     }
 }

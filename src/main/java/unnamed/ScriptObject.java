@@ -8,13 +8,25 @@ import java.util.Vector;
  * chain and key enumeration.
  */
 public interface ScriptObject {
-    void call(Page page, Environment environment, Vector params);
+    ScriptValue call(Page page, Environment environment, Vector params);
+
+    ScriptValue attach(Page page, Environment environment, Vector params);
+
+    ScriptValue bindThis(Page page, Environment environment, Vector params);
 
     void setPrototype(ScriptObject prototype);
 
     ScriptObject getPrototype();
 
     ScriptValue getProperty(String params);
+
+    ScriptValue setProperty(String params);
+
+    ScriptValue property(String params);
+
+    ScriptValue member(String params);
+
+    ScriptValue get(String params);
 
     ScriptValue getMethod(String methodName);
 
@@ -23,6 +35,8 @@ public interface ScriptObject {
     ScriptValue getGlobal(String value);
 
     ScriptValue getIndexed(int index);
+
+    ScriptValue getIndexed(ScriptValue index);
 
     ScriptValue getValueOf(ScriptValue param);
 

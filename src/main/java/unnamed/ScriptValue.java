@@ -9,6 +9,7 @@ import java.util.Vector;
 public class ScriptValue {
 	private final Page scope;
 	// value kinds: 4 number, 8 boolean, 16 string, 32 function, 64 object; 1 and 2 are the empty kinds
+	// (1 null, 2 undefined)
 	int type;
 	boolean boolValue;
 	/**
@@ -148,6 +149,10 @@ public class ScriptValue {
 		return this;
 	}
 	
+	public final ScriptValue assignText(String value) {
+		return setString(value);
+	}
+	
 	public final ScriptValue setFunction(BaseFunction function) {
 		this.type = 32;
 		objectValue = function;
@@ -263,9 +268,9 @@ public class ScriptValue {
 			}
 			return scope.falseString;
 		case 1:
-			return scope.undefinedValue;
+			return scope.nullString;
 		case 2:
-			return scope.nullValue;
+			return scope.undefinedString;
 		}
 		return scope.nullValue;
 	}
@@ -276,6 +281,10 @@ public class ScriptValue {
 		}
 		
 		return this.boolValue;
+	}
+	
+	public final boolean booleanValue() {
+		return getBoolean();
 	}
 	
 	public final String getString() {
@@ -298,8 +307,8 @@ public class ScriptValue {
 	}
 	
 	/**
-	 * Strings and booleans are wrapped by constructing the String or Boolean class each call, so
-	 * every call makes a new wrapper object.
+	 * Strings, booleans and numbers are wrapped by constructing the String, Boolean or Number class
+	 * each call, so every call makes a new wrapper object.
 	 */
 	public final ScriptObject toObject() {
 		if (this.type == 64) {
@@ -313,6 +322,10 @@ public class ScriptValue {
 		}
 		if (this.type == 8) {
 			return scope.environment.lookupClass("Boolean", true).construct(
+					new ArgList(scope, 1).add(this));
+		}
+		if (this.type == 4) {
+			return scope.environment.lookupClass("Number", true).construct(
 					new ArgList(scope, 1).add(this));
 		}
 		if (this.type == 32) {
@@ -333,6 +346,10 @@ public class ScriptValue {
 
 	public ScriptValue call(Vector args) {
 		return getFunction().invoke(null, scope.globalObject, args);
+	}
+
+	public final ScriptValue apply(Vector args) {
+		return call(args);
 	}
 
 	/**

@@ -4,9 +4,9 @@ import java.util.Vector;
 
 final class SearchAction extends BaseFunction
 {
-	private final AppGlobals owner;
+	private final HtmlPage owner;
 	
-	SearchAction(final AppGlobals x, final Environment scope)
+	SearchAction(final HtmlPage x, final Environment scope)
 	{
 		super(x, scope, null);
 		
@@ -24,7 +24,7 @@ final class SearchAction extends BaseFunction
 			js.call(owner, y, null);
 		
 		// Binds the term and near parameters that the removeSpaces calls below read.
-		jsScope.bindArgs(AppGlobals.searchParams, argv);
+		jsScope.bindArgs(HtmlPage.searchParams, argv);
 		
 		jsScope.lookup("showResponse")
 				.call(new ArgList(owner, 2)

@@ -17,7 +17,7 @@ public final class SecondaryGlobals extends Page {
 	 * A null code installs built-ins and handlers, "s4" does nothing, and "s2" creates the browser
 	 * object.
 	 */
-	public final void onEvent(String code) {
+	public final void loadScript(String code) {
 		Environment scope = this.environment;
 		try {
 			if (code == null) {
@@ -70,7 +70,7 @@ public final class SecondaryGlobals extends Page {
 	 */
 	private static Class loadClass(String name) {
 		try {
-			return Class.forName(name);
+			return Class.forName("unnamed." + name);
 		} catch (ClassNotFoundException e) {
 			throw new NoClassDefFoundError(e.getMessage());
 		}

@@ -55,7 +55,7 @@ public final class SelectElement extends FormControl implements OptionContainer 
 		return getLineCount();
 	}
 
-	public final ScreenView getLayoutBox() {
+	public final ScreenView getLayoutView() {
 		return getParentBlock().asView();
 	}
 

@@ -6,10 +6,10 @@ import java.util.Vector;
  * Shows the element with the given id by setting display to "block", then focuses the element
  * "item_" + el.
  */
-final class ShowFieldFunction extends BaseFunction {
-    private final AppGlobals owner;
+class ShowFieldFunction extends BaseFunction {
+    private final Page owner;
 
-    ShowFieldFunction(AppGlobals globals, Environment scope) {
+    ShowFieldFunction(Page globals, Environment scope) {
         super(globals, scope, null);
         this.owner = globals;
     }

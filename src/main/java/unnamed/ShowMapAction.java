@@ -4,9 +4,9 @@ import java.util.Vector;
 
 final class ShowMapAction extends BaseFunction
 {
-	private final ResultCardBuilder owner;
+	private final BaseFunction owner;
 	
-	ShowMapAction(final ResultCardBuilder x, final Environment scope)
+	ShowMapAction(final BaseFunction x, final Environment scope)
 	{
 		// Every value is created in the builder's shared context rather than in the builder
 		// itself.

@@ -4,13 +4,13 @@ import java.util.Vector;
 
 final class ShowMenuFunction extends BaseFunction
 {
-  private final GlobalScope2 owner;
+  private final Page owner;
 
   /**
    * Script function that sets display to "none" on the element whose id is passed as the first
    * argument.
    */
-  ShowMenuFunction(GlobalScope2 owner, Environment env)
+  ShowMenuFunction(Page owner, Environment env)
   {
     super(owner, env, null);
     this.owner = owner;

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Vector;
 
 final class UrlEncodeFunction extends BaseFunction {
-	private final UrlScript host;
+	private final HtmlPage host;
 
-	UrlEncodeFunction(UrlScript host, Environment env) {
+	UrlEncodeFunction(HtmlPage host, Environment env) {
 		super(host, env, null);
 		this.host = host;
 	}
@@ -22,11 +22,9 @@ final class UrlEncodeFunction extends BaseFunction {
 			scriptObject = localEnv;
 			thisVal.bindThis(this.host, scriptObject, null);
 		}
-		scriptObject.bindArguments(UrlScript.strParams, args);
+		scriptObject.bindArguments(HtmlPage.strParams, args);
 		return scriptObject.lookup("str").toObject().get("replace").call(new ArgList(this.host, 2)
-				.add(UrlScript.newRegExp(this.host, "\\s", "g", UrlScript.firstRegExpArg(), UrlScript.secondRegExpArg(),
-						UrlScript.thirdRegExpArg(), UrlScript.fourthRegExpArg(), UrlScript.fifthRegExpArg(),
-						UrlScript.sixthRegExpArg(), UrlScript.seventhRegExpArg()))
+				.add(HtmlPage.newRegExp(this.host, "\\s", "g"))
 				.add(new ScriptValue(this.host, "%20")));
 	}
 }

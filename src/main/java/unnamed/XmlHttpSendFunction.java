@@ -32,7 +32,7 @@ final class XmlHttpSendFunction extends BaseFunction
     // create the request object on first use, otherwise abort the pending one
     if (XhrHost.pageOf(this.owner).binaryOperation(env.get("xmlhttp"), XhrHost.pageOf(this.owner).nullValue, 12).toBoolean().getBoolean())
     {
-      env.resolve("xmlhttp").assign(env.get("CMXMLHttpRequest").construct(null));
+      env.get("xmlhttp").assign(env.get("CMXMLHttpRequest").constructValue(null));
       env.get("xmlhttp").toObject().getGlobal("onreadystatechange").assign(env.get("resultFeed"));
     }
     else {

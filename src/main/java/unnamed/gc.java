@@ -9,11 +9,11 @@ public class gc extends NativeFunction {
     public gc() {
     }
 
-    public final void setOwner(Page sm, Vector scopeChain) {
+    public final void init(Page sm, Vector scopeChain) {
     	owner = sm;
     }
 
-	public final ScriptValue getMember(String propertyName) {
+	public final ScriptValue getProperty(String propertyName) {
 		if (propertyName.equals("fromCharCode") || propertyName.equals("print")) {
 			return new ScriptValue(this.owner, new NativeMethod(this.owner, this, propertyName));
 		}

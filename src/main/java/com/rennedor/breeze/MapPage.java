@@ -489,7 +489,7 @@ public final class MapPage extends BaseScreen {
         rightSoftKeyRule.setProperty((short) 16384, 131082, new Color(16777215));
         baseRules[34] = rightSoftKeyRule;
         // Non-focus rules are stored on the screen here, before any element is created.
-        screen.rules = baseRules;
+        screen.commands = baseRules;
 
         // rules applied to focused controls
         Style[] focusedRules = new Style[3];
@@ -513,7 +513,7 @@ public final class MapPage extends BaseScreen {
         optionFocusRule.setProperty((short) 16384, 17, "assets/modeselector_focus.png");
         optionFocusRule.setProperty((short) 16384, 131082, new Color(16777215));
         focusedRules[2] = optionFocusRule;
-        screen.focusRules = focusedRules;
+        screen.altCommands = focusedRules;
 
         // The object created here is what this method returns on the normal path. It is built only
         // after both rule arrays are assigned to the screen.
@@ -574,7 +574,7 @@ public final class MapPage extends BaseScreen {
         titleStyle.setProperty((short) -32768, 196611, "bold");
         titleStyle.setProperty((short) -32768, 131084, "center");
         titleStyle.setProperty((short) -32768, 131082, new Color(18045));
-        Element title = new HtmlElement(8, titleStyle);
+        Element title = new InlineElement(8, titleStyle);
         header.appendChild(title);
         title.setState((short) 0);
         TextNode titleText = new TextNode("View Map", titleStyle);
@@ -662,7 +662,7 @@ public final class MapPage extends BaseScreen {
         zoomInStyle.setProperty((short) 97, 21, new Color(11974326));
         // The button's inline style copies buttonRule. The three setStyle calls then repeat
         // buttonFocusRule's values on the element itself.
-        InlineElement zoomInButton = new ButtonControl("button", "Zoom In", zoomInStyle);
+        HtmlElement zoomInButton = new ButtonControl("button", "Zoom In", zoomInStyle);
         zoomInButton.setStyle(16, new Color(1278160));
         zoomInButton.setStyle(17, "assets/modeselector_focus.png");
         zoomInButton.setStyle(131082, new Color(16777215));
@@ -728,7 +728,7 @@ public final class MapPage extends BaseScreen {
         zoomOutStyle.setProperty((short) 97, 21, new Color(11974326));
         // This button is a copy of Zoom In except for its label, id and handler. Keep the two in
         // step.
-        InlineElement zoomOutButton = new ButtonControl("button", "Zoom Out", zoomOutStyle);
+        HtmlElement zoomOutButton = new ButtonControl("button", "Zoom Out", zoomOutStyle);
         zoomOutButton.setStyle(16, new Color(1278160));
         zoomOutButton.setStyle(17, "assets/modeselector_focus.png");
         zoomOutButton.setStyle(131082, new Color(16777215));
@@ -777,7 +777,7 @@ public final class MapPage extends BaseScreen {
         mapStyle.setProperty((short) -32768, 131084, "center");
         // The image starts with an empty source, so nothing is shown until something addressing
         // the id "map" sets it.
-        InlineElement map = new ImageElement("", mapStyle);
+        HtmlElement map = new ImageElement("", mapStyle);
         map.setId("map");
         entry.appendChild(map);
         map.setState((short) 0);
@@ -788,7 +788,7 @@ public final class MapPage extends BaseScreen {
         SoftKeyBar softKeyBar = new SoftKeyBar();
         // The bar is registered on the screen before its style is set. The command colors below
         // repeat the bar's text color.
-        setSoftKeyBar(softKeyBar);
+        setOverlay(softKeyBar);
         softKeyBar.setStyle(softKeyBarStyle);
         softKeyBar.setState((short) 0);
 

@@ -400,7 +400,7 @@ public final class ResultsPage extends BaseScreen {
       style[34] = rule;
       // The finished table is handed to the screen as a whole. Everything created below with
       // inline Style objects is separate from it, so a change here does not reach those nodes.
-      styleCache = style;
+      commands = style;
       
       // Create the focus style set:
       style = new Style[3];
@@ -419,7 +419,7 @@ public final class ResultsPage extends BaseScreen {
       rule.addProperty((short) 16384, 17, "assets/modeselector_focus.png");
       rule.addProperty((short) 16384, 131082, new Color(16777215));
       style[2] = rule;
-      focusStyleCache = style;
+      altCommands = style;
       
       // Page root
       page = new ScriptBootstrap(this);

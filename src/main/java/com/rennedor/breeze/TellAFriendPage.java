@@ -517,7 +517,7 @@ public final class TellAFriendPage extends BaseScreen {
         softKeyBarStyle.setProperty((short) 49, 131082, new Color(0x00FFFFFF));
         Overlay softKeyBar = new Overlay();
         // The bar is registered with the screen before its style and state are set.
-        setSoftKeyBar(softKeyBar);
+        setOverlay(softKeyBar);
         softKeyBar.setStyle(softKeyBarStyle);
         softKeyBar.setState((short) 0);
         Command2 homeKeyStyle = new Command2();
@@ -1016,7 +1016,7 @@ public final class TellAFriendPage extends BaseScreen {
         defaultStyleList[34] = s;
         // The field is assigned only after every slot has been filled, so it never refers to a
         // partly built list.
-        defaultStyles = defaultStyleList;
+        commands = defaultStyleList;
 
         // Focused styles.
         Command2[] focusStyleList = new Command2[3];
@@ -1040,6 +1040,6 @@ public final class TellAFriendPage extends BaseScreen {
         focusStyleList[2] = s;
         // Each focus rule sets the same three entries as the overrides applied to the Send button
         // in createPage. Keep the values matched.
-        focusStyles = focusStyleList;
+        altCommands = focusStyleList;
     }
 }

@@ -9,7 +9,6 @@ import unnamed.Display2;
 import unnamed.Monitor;
 import unnamed.Overlay;
 import unnamed.ScreenView;
-import unnamed.StringUtil;
 
 /**
  * Fetches text ad lines, queues them and rotates one into the overlay banner per call.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The CMBrowseUrl host object (BrowseUrlHandler) under the name the details page registers.
+ */
+public class BrowseUrlCommand extends BrowseUrlHandler {
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+import com.rennedor.util.AppContext;
+
+/**
+ * The CMBrowseUrl host object: browse(url) opens the web page in the phone's browser, through the
+ * MIDlet's platformRequest.
+ */
+public class BrowseUrlHandler implements Attributable {
+	private Page page;
+
+	public void init(Page page, Vector args) {
+		this.page = page;
+	}
+
+	public ScriptValue getProperty(String name) {
+		if (name.equals("browse"))
+			return new ScriptValue(page, new BoundMethod(page, this, name));
+		return null;
+	}
+
+	public void setProperty(String name, ScriptValue value) {
+	}
+
+	public ScriptValue callMethod(String name, Vector args) {
+		if (!name.equals("browse"))
+			return null;
+		String url = args != null && args.size() > 0 ? args.elementAt(0).toString() : "";
+		try {
+			AppContext.getInstance().getMIDlet().platformRequest(url);
+		} catch (ConnectionNotFoundException e) {
+			page.throwError("Error", "This phone cannot open " + url);
+		}
+		return page.undefinedValue;
+	}
+
+	public void collectProperties(Page page, Vector names) {
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The CMBrowseUrl host object (BrowseUrlHandler) under the name the results page registers.
+ */
+public class CmBrowseUrlCommand extends BrowseUrlHandler {
+}

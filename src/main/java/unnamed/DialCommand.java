@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The CMDial host object (AppClass) under the name the details page registers.
+ */
+public class DialCommand extends AppClass {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A rule selector under another name; see Selector.
+ */
+public class GlobalMatchRule extends Selector {
+	public GlobalMatchRule(String id, String className, String tag, boolean focus, Selector unused, Selector ancestor,
+			int specificity) {
+		super(id, className, tag, focus, unused, ancestor, specificity);
+	}
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+import com.rennedor.util.AppContext;
+import com.rennedor.util.NetworkClient;
+import com.rennedor.util.TaskScheduler;
+
+/**
+ * The CMTAG host object, the tell-a-friend sender. senderName and senderNumber (null until set)
+ * are kept across visits and runs in the record store "CMTAG"; setSender(name, number) changes
+ * them. send(message, recipient, callback) hands the recommendation to the recipient as a text
+ * message, through the MIDlet's platformRequest with an "sms:" URL, then calls
+ * callback(handle, code, message) on the script thread: code 0 and a confirmation when the phone
+ * took the message, code 1 and the reason when it did not. An empty message sends the standard
+ * recommendation, signed with the sender.
+ */
+public class Marker implements Attributable {
+	private static final String STORE = "CMTAG";
+
+	private Page page;
+	private String senderName;
+	private String senderNumber;
+	/** How many recommendations this object has sent; each send's handle is its number. */
+	private int sent;
+
+	public void init(Page page, Vector args) {
+		this.page = page;
+		load();
+	}
+
+	public ScriptValue getProperty(String name) {
+		if (name.equals("senderName"))
+			return senderName == null ? page.nullValue : new ScriptValue(page, senderName);
+		if (name.equals("senderNumber"))
+			return senderNumber == null ? page.nullValue : new ScriptValue(page, senderNumber);
+		if (name.equals("setSender") || name.equals("send"))
+			return new ScriptValue(page, new BoundMethod(page, this, name));
+		return null;
+	}
+
+	public void setProperty(String name, ScriptValue value) {
+	}
+
+	public ScriptValue callMethod(String name, Vector args) {
+		if (name.equals("setSender")) {
+			senderName = argument(args, 0).toString();
+			senderNumber = argument(args, 1).toString();
+			save();
+		} else if (name.equals("send")) {
+			String message = argument(args, 0).getType() > 2 ? argument(args, 0).toString() : "";
+			if (message.length() == 0)
+				message = senderName + " (" + senderNumber + ") recommends Breeze Restaurant Finder, the phone application that finds restaurants near you.";
+			final String url = "sms:" + argument(args, 1).toString() + "?body=" + NetworkClient.encode(message);
+			final ScriptValue callback = new ScriptValue(page, argument(args, 2));
+			final long handle = ++sent;
+			TaskScheduler.getInstance().enqueue(new Runnable() {
+				public void run() {
+					long code = 0;
+					String outcome = "Your recommendation has been sent.";
+					try {
+						AppContext.getInstance().getMIDlet().platformRequest(url);
+					} catch (Exception e) {
+						code = 1;
+						outcome = "The message could not be sent: " + e.getMessage();
+					}
+					if (callback.getType() != 32)
+						return;
+					try {
+						callback.call(new ArgList(page, 3).add(new ScriptValue(page, handle)).add(new ScriptValue(page, code)).add(new ScriptValue(page, outcome)));
+					} catch (ScriptException e) {
+						page.reportError("send", e.value.toString());
+					}
+				}
+			});
+		} else {
+			return null;
+		}
+		return page.undefinedValue;
+	}
+
+	public void collectProperties(Page page, Vector names) {
+	}
+
+	private ScriptValue argument(Vector args, int index) {
+		return args != null && args.size() > index ? (ScriptValue) args.elementAt(index) : page.undefinedValue;
+	}
+
+	/**
+	 * Reads the sender kept by an earlier setSender; with none kept both stay null.
+	 */
+	private void load() {
+		try {
+			RecordStore store = RecordStore.openRecordStore(STORE, true);
+			try {
+				if (store.getNumRecords() > 0) {
+					DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+					senderName = in.readUTF();
+					senderNumber = in.readUTF();
+				}
+			} finally {
+				store.closeRecordStore();
+			}
+		} catch (RecordStoreException e) {
+			// nothing kept yet
+		} catch (IOException e) {
+			// nothing kept yet
+		}
+	}
+
+	/**
+	 * Keeps the sender as the store's one record.
+	 */
+	private void save() {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			out.writeUTF(senderName);
+			out.writeUTF(senderNumber);
+			byte[] record = bytes.toByteArray();
+			RecordStore store = RecordStore.openRecordStore(STORE, true);
+			try {
+				if (store.getNumRecords() == 0)
+					store.addRecord(record, 0, record.length);
+				else
+					store.setRecord(1, record, 0, record.length);
+			} finally {
+				store.closeRecordStore();
+			}
+		} catch (RecordStoreException e) {
+			page.throwError("Error", "The sender could not be kept: " + e.toString());
+		} catch (IOException e) {
+			page.throwError("Error", "The sender could not be kept: " + e.toString());
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that holds option elements.
+ */
+public interface OptionContainer {
+	String getValue();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Style declarations under another name; see Command2.
+ */
+public class Style extends Command2 {
+	public Style() {
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Style declarations under another name; see Command2.
+ */
+public class StyleDefinition extends Command2 {
+	public StyleDefinition() {
+	}
+}

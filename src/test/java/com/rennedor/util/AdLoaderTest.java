@@ -1,0 +1,186 @@
+package com.rennedor.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.microemu.DisplayComponent;
+import org.microemu.EmulatorContext;
+import org.microemu.app.Common;
+import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.FontManager;
+import org.microemu.device.InputMethod;
+import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEFontManager;
+import org.microemu.device.j2se.J2SEInputMethod;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import unnamed.AdBanner;
+import unnamed.BaseScreen;
+import unnamed.Display2;
+import unnamed.Overlay;
+import unnamed.Page;
+
+public class AdLoaderTest
+{
+	private HttpServer server;
+	private volatile String adQuery;
+	/** Holds the ad answer back until the first screen is shown, so that its showing comes first. */
+	private final CountDownLatch firstShown = new CountDownLatch(1);
+	private final Hashtable properties = new Hashtable();
+
+	/** A screen without a page: showing it attaches an overlay and rotates an ad into it. */
+	static class BlankScreen extends BaseScreen
+	{
+		public Page createPage()
+		{
+			return null;
+		}
+
+		public void setPage(Page page)
+		{
+		}
+	}
+
+	@Before
+	public void setUp() throws Exception
+	{
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/ads", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws java.io.IOException {
+				adQuery = exchange.getRequestURI().getRawQuery();
+				try {
+					firstShown.await(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+				byte[] answer = ("First ad|http://a|ad-1|-\r\nnot an ad line\nOnce ad|http://b|ad-2|o\n"
+						+ "Third ad|http://c|ad-3|sf\n").getBytes("ISO-8859-1");
+				exchange.sendResponseHeaders(200, answer.length);
+				OutputStream out = exchange.getResponseBody();
+				out.write(answer);
+				out.close();
+			}
+		});
+		server.start();
+		properties.put("CM-Ad-URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/ads?app=x");
+		properties.put("CM-Application-Content-ID", "app1");
+		properties.put("CM-Publisher-ID", "pub");
+		properties.put("CM-Device-ID", "dev");
+		startEmulator(properties);
+		AppContext.init(new CascadaMIDlet() {
+			protected void startApp() {
+			}
+
+			public void run() {
+			}
+		});
+	}
+
+	@After
+	public void tearDown()
+	{
+		Display2.dispose();
+		AdLoader.reset();
+		NetworkClient.shutdown();
+		// Later tests see a context without a MIDlet, so without CM-Ad-URL.
+		AppContext.init(null);
+		server.stop(0);
+	}
+
+	@Test
+	public void adLinesAreParsedAndRotatedOneAScreenAndOnceAdsDropped() throws Exception
+	{
+		Display2.registerScreen("ads.html", new BlankScreen());
+		Display2.navigate("ads.html");
+		firstShown.countDown();
+		// The answer arrives on the network thread and shows the first ad.
+		long deadline = System.currentTimeMillis() + 10000;
+		while (banner() == null && System.currentTimeMillis() < deadline)
+			Thread.sleep(20);
+		assertEquals("app=x&fmt=b&n=5&a=app1&p=pub&d=dev", adQuery);
+		StringBuffer shown = new StringBuffer(banner().getText());
+		for (int i = 0; i < 4; i++) {
+			Display2.navigate("ads.html");
+			shown.append(", ").append(banner().getText());
+		}
+		assertEquals("First ad, Once ad, First ad, Third ad, First ad", shown.toString());
+	}
+
+	// The banner the current screen's overlay shows; Overlay keeps it in a private field.
+	private static AdBanner banner() throws Exception
+	{
+		Overlay overlay = Display2.getMonitor().getOverlay();
+		assertNotNull(overlay);
+		Field[] fields = Overlay.class.getDeclaredFields();
+		for (int i = 0; i < fields.length; i++) {
+			if (fields[i].getType() == AdBanner.class) {
+				fields[i].setAccessible(true);
+				return (AdBanner) fields[i].get(overlay);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Gives the MIDP classes a headless MicroEmulator device, and MIDlets the given JAD properties.
+	 */
+	static void startEmulator(final Hashtable properties)
+	{
+		EmulatorContext context = new EmulatorContext() {
+			private final DisplayComponent component = new NoUiDisplayComponent();
+			private final InputMethod input = new J2SEInputMethod();
+			private final DeviceDisplay display = new J2SEDeviceDisplay(this);
+			private final FontManager fonts = new J2SEFontManager();
+
+			public DisplayComponent getDisplayComponent() {
+				return component;
+			}
+
+			public InputMethod getDeviceInputMethod() {
+				return input;
+			}
+
+			public DeviceDisplay getDeviceDisplay() {
+				return display;
+			}
+
+			public FontManager getDeviceFontManager() {
+				return fonts;
+			}
+
+			public InputStream getResourceAsStream(String name) {
+				return AdLoaderTest.class.getResourceAsStream(name);
+			}
+
+			public boolean platformRequest(String url) {
+				return false;
+			}
+		};
+		Common emulator = new Common(context) {
+			public String getAppProperty(String key) {
+				return (String) properties.get(key);
+			}
+		};
+		emulator.initParams(new ArrayList(Arrays.asList(new String[] { "--rms", "memory" })),
+				new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false),
+				J2SEDevice.class);
+	}
+}
