@@ -3,12 +3,8 @@ package com.rennedor.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -16,28 +12,15 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.microemu.DisplayComponent;
-import org.microemu.EmulatorContext;
-import org.microemu.app.Common;
-import org.microemu.app.ui.noui.NoUiDisplayComponent;
-import org.microemu.app.util.DeviceEntry;
-import org.microemu.device.DeviceDisplay;
-import org.microemu.device.FontManager;
-import org.microemu.device.InputMethod;
-import org.microemu.device.j2se.J2SEDevice;
-import org.microemu.device.j2se.J2SEDeviceDisplay;
-import org.microemu.device.j2se.J2SEFontManager;
-import org.microemu.device.j2se.J2SEInputMethod;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import unnamed.AdBanner;
 import unnamed.BaseScreen;
 import unnamed.Display2;
-import unnamed.Overlay;
 import unnamed.Page;
+import unnamed.TestSupport;
 
 public class AdLoaderTest
 {
@@ -45,7 +28,7 @@ public class AdLoaderTest
 	private volatile String adQuery;
 	/** Holds the ad answer back until the first screen is shown, so that its showing comes first. */
 	private final CountDownLatch firstShown = new CountDownLatch(1);
-	private final Hashtable properties = new Hashtable();
+	private final Hashtable jad = new Hashtable();
 
 	/** A screen without a page: showing it attaches an overlay and rotates an ad into it. */
 	static class BlankScreen extends BaseScreen
@@ -80,11 +63,13 @@ public class AdLoaderTest
 			}
 		});
 		server.start();
+		jad.putAll(TestSupport.properties);
+		Hashtable properties = TestSupport.properties;
 		properties.put("CM-Ad-URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/ads?app=x");
 		properties.put("CM-Application-Content-ID", "app1");
 		properties.put("CM-Publisher-ID", "pub");
 		properties.put("CM-Device-ID", "dev");
-		startEmulator(properties);
+		TestSupport.startEmulator();
 		AppContext.init(new CascadaMIDlet() {
 			protected void startApp() {
 			}
@@ -103,6 +88,8 @@ public class AdLoaderTest
 		// Later tests see a context without a MIDlet, so without CM-Ad-URL.
 		AppContext.init(null);
 		server.stop(0);
+		TestSupport.properties.clear();
+		TestSupport.properties.putAll(jad);
 	}
 
 	@Test
@@ -116,71 +103,18 @@ public class AdLoaderTest
 		while (banner() == null && System.currentTimeMillis() < deadline)
 			Thread.sleep(20);
 		assertEquals("app=x&fmt=b&n=5&a=app1&p=pub&d=dev", adQuery);
-		StringBuffer shown = new StringBuffer(banner().getText());
+		StringBuffer shown = new StringBuffer(banner());
 		for (int i = 0; i < 4; i++) {
 			Display2.navigate("ads.html");
-			shown.append(", ").append(banner().getText());
+			shown.append(", ").append(banner());
 		}
 		assertEquals("First ad, Once ad, First ad, Third ad, First ad", shown.toString());
 	}
 
-	// The banner the current screen's overlay shows; Overlay keeps it in a private field.
-	private static AdBanner banner() throws Exception
+	// The text of the ad the current screen's overlay shows.
+	private static String banner() throws Exception
 	{
-		Overlay overlay = Display2.getMonitor().getOverlay();
-		assertNotNull(overlay);
-		Field[] fields = Overlay.class.getDeclaredFields();
-		for (int i = 0; i < fields.length; i++) {
-			if (fields[i].getType() == AdBanner.class) {
-				fields[i].setAccessible(true);
-				return (AdBanner) fields[i].get(overlay);
-			}
-		}
-		return null;
-	}
-
-	/**
-	 * Gives the MIDP classes a headless MicroEmulator device, and MIDlets the given JAD properties.
-	 */
-	static void startEmulator(final Hashtable properties)
-	{
-		EmulatorContext context = new EmulatorContext() {
-			private final DisplayComponent component = new NoUiDisplayComponent();
-			private final InputMethod input = new J2SEInputMethod();
-			private final DeviceDisplay display = new J2SEDeviceDisplay(this);
-			private final FontManager fonts = new J2SEFontManager();
-
-			public DisplayComponent getDisplayComponent() {
-				return component;
-			}
-
-			public InputMethod getDeviceInputMethod() {
-				return input;
-			}
-
-			public DeviceDisplay getDeviceDisplay() {
-				return display;
-			}
-
-			public FontManager getDeviceFontManager() {
-				return fonts;
-			}
-
-			public InputStream getResourceAsStream(String name) {
-				return AdLoaderTest.class.getResourceAsStream(name);
-			}
-
-			public boolean platformRequest(String url) {
-				return false;
-			}
-		};
-		Common emulator = new Common(context) {
-			public String getAppProperty(String key) {
-				return (String) properties.get(key);
-			}
-		};
-		emulator.initParams(new ArrayList(Arrays.asList(new String[] { "--rms", "memory" })),
-				new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false),
-				J2SEDevice.class);
+		assertNotNull(Display2.getMonitor().getOverlay());
+		return TestSupport.adText(Display2.getMonitor().getOverlay());
 	}
 }

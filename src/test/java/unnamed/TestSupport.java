@@ -1,0 +1,214 @@
+package unnamed;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayComponent;
+import org.microemu.EmulatorContext;
+import org.microemu.app.Common;
+import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.FontManager;
+import org.microemu.device.InputMethod;
+import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEFontManager;
+import org.microemu.device.j2se.J2SEInputMethod;
+
+import com.rennedor.util.AppContext;
+import com.rennedor.util.CascadaMIDlet;
+
+/**
+ * What the tests share: a headless MicroEmulator phone with the JAD's properties, a MIDlet for
+ * AppContext, the stand-in servers of stubs/ reached through the JVM's proxy settings, and a look at
+ * what the phone shows.
+ */
+public final class TestSupport {
+	/** The URLs the program handed to MIDlet.platformRequest, in order. */
+	public static final Vector platformRequests = new Vector();
+	/** The JAD's properties; a test may change one for its own run. */
+	public static final Hashtable properties = new Hashtable();
+
+	private static Common emulator;
+	private static Process stubs;
+
+	private TestSupport() {
+	}
+
+	/**
+	 * Gives the MIDP classes a headless phone whose MIDlets read target/restaurant-finder.jad; once
+	 * a run.
+	 */
+	public static synchronized Common startEmulator() throws Exception {
+		if (emulator != null)
+			return emulator;
+		BufferedReader jad = new BufferedReader(new InputStreamReader(new FileInputStream("target/restaurant-finder.jad"),
+				"UTF-8"));
+		for (String line; (line = jad.readLine()) != null;) {
+			int colon = line.indexOf(':');
+			if (colon > 0)
+				properties.put(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+		}
+		jad.close();
+		EmulatorContext context = new EmulatorContext() {
+			private final DisplayComponent component = new NoUiDisplayComponent();
+			private final InputMethod input = new J2SEInputMethod();
+			private final DeviceDisplay display = new J2SEDeviceDisplay(this);
+			private final FontManager fonts = new J2SEFontManager();
+
+			public DisplayComponent getDisplayComponent() {
+				return component;
+			}
+
+			public InputMethod getDeviceInputMethod() {
+				return input;
+			}
+
+			public DeviceDisplay getDeviceDisplay() {
+				return display;
+			}
+
+			public FontManager getDeviceFontManager() {
+				return fonts;
+			}
+
+			public InputStream getResourceAsStream(String name) {
+				return TestSupport.class.getResourceAsStream(name);
+			}
+
+			public boolean platformRequest(String url) {
+				platformRequests.addElement(url);
+				return false;
+			}
+		};
+		emulator = new Common(context) {
+			public String getAppProperty(String key) {
+				return (String) properties.get(key);
+			}
+		};
+		start(new String[0]);
+		return emulator;
+	}
+
+	/**
+	 * Sets the phone up with the default device, memory record stores and the given arguments (a
+	 * MIDlet class to load, say); true when the emulator took them.
+	 */
+	public static boolean start(String[] args) {
+		ArrayList params = new ArrayList(Arrays.asList(new String[] { "--rms", "memory" }));
+		params.addAll(Arrays.asList(args));
+		return emulator.initParams(params, new DeviceEntry("Default device", null,
+				"org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
+	}
+
+	/**
+	 * Starts the phone and binds AppContext to a MIDlet of the test's own, as startApp binds it to
+	 * the real one; returns that MIDlet.
+	 */
+	public static CascadaMIDlet startMIDletContext() throws Exception {
+		startEmulator();
+		CascadaMIDlet midlet = new CascadaMIDlet() {
+			protected void startApp() {
+			}
+
+			public void run() {
+			}
+		};
+		AppContext.init(midlet);
+		return midlet;
+	}
+
+	/**
+	 * Runs stubs/StubServer.java on a free port of 127.0.0.1 (once a run) and points the JVM's
+	 * proxy settings and the JAD's CM-Ad-URL at it; returns its base URL.
+	 */
+	public static synchronized String startStubs() throws Exception {
+		startEmulator();
+		if (stubs == null) {
+			ServerSocket socket = new ServerSocket(0);
+			int port = socket.getLocalPort();
+			socket.close();
+			String javaCommand = System.getProperty("java.home") + "/bin/java";
+			stubs = new ProcessBuilder(new String[] { javaCommand, "stubs/StubServer.java", String.valueOf(port) })
+					.redirectErrorStream(true).redirectOutput(new java.io.File("target/stubs.log")).start();
+			Runtime.getRuntime().addShutdownHook(new Thread() {
+				public void run() {
+					stubs.destroy();
+				}
+			});
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(port));
+			String base = "http://127.0.0.1:" + port;
+			long deadline = System.currentTimeMillis() + 30000;
+			while (true) {
+				try {
+					HttpURLConnection c = (HttpURLConnection) new URL(base + "/ads?n=1").openConnection(
+							java.net.Proxy.NO_PROXY);
+					if (c.getResponseCode() == 200)
+						break;
+				} catch (java.io.IOException e) {
+					if (System.currentTimeMillis() > deadline)
+						throw e;
+				}
+				Thread.sleep(100);
+			}
+			properties.put("CM-Ad-URL", base + "/ads?app=restaurant-finder");
+		}
+		return "http://127.0.0.1:" + System.getProperty("http.proxyPort");
+	}
+
+	/** What the phone shows now. */
+	public static Displayable current() {
+		return AppContext.getDisplay().getCurrent();
+	}
+
+	/** The text of the alert the phone shows now, or null when it shows none. */
+	public static String alertText() {
+		Displayable shown = current();
+		return shown instanceof Alert ? ((Alert) shown).getString() : null;
+	}
+
+	/** The text of the ad the overlay shows, or null; the overlay keeps its banner to itself. */
+	public static String adText(Overlay overlay) throws Exception {
+		if (overlay == null)
+			return null;
+		java.lang.reflect.Field[] fields = Overlay.class.getDeclaredFields();
+		for (int i = 0; i < fields.length; i++) {
+			if (fields[i].getType() == AdBanner.class) {
+				fields[i].setAccessible(true);
+				AdBanner banner = (AdBanner) fields[i].get(overlay);
+				return banner == null ? null : banner.getText();
+			}
+		}
+		return null;
+	}
+
+	/** A condition a test waits for. */
+	public interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	/** Waits up to ten seconds for the condition; false when it never held. */
+	public static boolean waitFor(Condition condition) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!condition.holds()) {
+			if (System.currentTimeMillis() > deadline)
+				return false;
+			Thread.sleep(20);
+		}
+		return true;
+	}
+}
