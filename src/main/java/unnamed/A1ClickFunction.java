@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * The about page's "Tidewater Labs" link (u2_a1_onclick): opens the publisher's site through the
- * browser object that step "s2" makes.
+ * The about page's link (u2_a1_onclick): opens the link's own href, as the page's markup gives it,
+ * through the browser object that step "s2" makes.
  */
 final class A1ClickFunction extends BaseFunction {
 	private final SecondaryGlobals owner;
@@ -23,7 +23,7 @@ final class A1ClickFunction extends BaseFunction {
 			thisObject.call(this.owner, callerEnv, null);
 		}
 		env.bindArguments(SecondaryGlobals.eventParams, args);
-		env.lookup("browser").toObject().getLocal("browse").call(new ArgList(this.owner, 1).add(new ScriptValue(this.owner, "http://www.tidewaterlabs.com")));
+		env.lookup("browser").toObject().getLocal("browse").call(new ArgList(this.owner, 1).add(env.lookup("event").toObject().getLocal("target").toObject().getLocal("href")));
 		return this.owner.undefinedValue;
 	}
 }

@@ -67,6 +67,8 @@ public abstract class BaseScreen {
 		if (page != null) {
 			window.setPage(page);
 			setPage(page);
+			// Once the page's scripts have run, the body's onload handler runs.
+			stage.fireEvent(new DomEvent("load", stage));
 		}
 		
 		// An overlay is attached and an ad shown only when this screen is the window's current

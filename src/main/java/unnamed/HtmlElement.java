@@ -1311,7 +1311,7 @@ public class HtmlElement extends PageContext implements PropertySource {
 				page.callMethod((p < 0 ? name : name.substring(0, p)).trim(), args);
 			}
 		} catch (ScriptException e) {
-			page.reportError("on" + type, e.getMessage());
+			page.reportError("on" + type, e.value != null ? e.value.toStringValue().getString() : e.getMessage());
 		} catch (RuntimeException e) {
 			page.reportError("on" + type, e.toString());
 		}

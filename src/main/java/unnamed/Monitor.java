@@ -73,7 +73,8 @@ public class Monitor extends Canvas {
 	}
 
 	/**
-	 * Shows the built screen from its top: it is laid out anew and the Monitor made current.
+	 * Shows the built screen from its top: it is laid out anew and the Monitor made current,
+	 * unless an error alert raised while the page was built is shown; that alert returns to it.
 	 */
 	public final void activate() {
 		active = true;
@@ -81,7 +82,8 @@ public class Monitor extends Canvas {
 		layoutDirty = true;
 		fullLayoutDirty = true;
 		dirty = true;
-		AppContext.getDisplay().setCurrent(this);
+		if (!(AppContext.getDisplay().getCurrent() instanceof javax.microedition.lcdui.Alert))
+			AppContext.getDisplay().setCurrent(this);
 		repaint();
 	}
 

@@ -39,7 +39,7 @@ public final class SecondaryGlobals extends Page {
 				scope.define("goTo", new GoToFunction(this, scope));
 				scope.define("goHome", new SecondaryGoHomeFunction(this, scope));
 				scope.define("doExit", new ExitFunction(this, scope));
-				scope.define("showMenu", new ShowMenuFunction(this, scope));
+				scope.define("showMenu", new ShowFieldFunction(this, scope));
 				scope.define("hideMenu", new HideOverlayFunction(this, scope));
 				scope.define("u2_a1_onclick", new A1ClickFunction(this, scope));
 				scope.define("u2_button1_onclick", new Button1ClickFunction(this, scope));

@@ -39,6 +39,8 @@ import com.rennedor.util.CascadaMIDlet;
 public final class TestSupport {
 	/** The URLs the program handed to MIDlet.platformRequest, in order. */
 	public static final Vector platformRequests = new Vector();
+	/** While set, the phone refuses those URLs as a phone that cannot open them does. */
+	public static boolean refusePlatformRequests;
 	/** The JAD's properties; a test may change one for its own run. */
 	public static final Hashtable properties = new Hashtable();
 
@@ -91,6 +93,8 @@ public final class TestSupport {
 
 			public boolean platformRequest(String url) {
 				platformRequests.addElement(url);
+				if (refusePlatformRequests)
+					TestSupport.<RuntimeException>raise(new javax.microedition.io.ConnectionNotFoundException(url));
 				return false;
 			}
 		};
@@ -170,6 +174,64 @@ public final class TestSupport {
 		return "http://127.0.0.1:" + System.getProperty("http.proxyPort");
 	}
 
+	/** The text the search stand-in answers for the query ("term=pizza&location=..."). */
+	public static String searchAnswer(String query) throws Exception {
+		startStubs();
+		java.util.Scanner in = new java.util.Scanner(new URL("http://api.yelp.com/business_review_search?" + query)
+				.openStream(), "UTF-8");
+		String answer = in.useDelimiter("\\A").next();
+		in.close();
+		return answer;
+	}
+
+	/**
+	 * Has the index page's parseBRS keep the search answer as the search does: businesses,
+	 * messageCode and messageText.
+	 */
+	public static void keepSearchAnswer(String answer) throws Exception {
+		startMIDletContext();
+		BaseScreen home = new com.rennedor.breeze.RestaurantFinderScreen();
+		Page index = new HtmlPage(home);
+		home.setPage(index);
+		index.callMethod("parseBRS", new ArgList(index, 1).add(new ScriptValue(index, answer)));
+	}
+
+	/** Throws a checked exception where the emulator's interface declares none. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> void raise(Throwable t) throws T {
+		throw (T) t;
+	}
+
+	/**
+	 * Waits for the ad that showing a screen asked the ad stand-in for, so that its answer does
+	 * not reach the next test's display.
+	 */
+	public static void awaitAd() throws Exception {
+		waitFor(new Condition() {
+			public boolean holds() throws Exception {
+				Monitor monitor = Display2.getMonitor();
+				return monitor == null || adText(monitor.getOverlay()) != null;
+			}
+		});
+	}
+
+	/**
+	 * Waits until the phone has done the setCurrent calls asked of it so far (they run later, on
+	 * its event thread), so that an alert a page shows next is not replaced by one of them.
+	 */
+	public static void settle() {
+		final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+		AppContext.getDisplay().callSerially(new Runnable() {
+			public void run() {
+				done.countDown();
+			}
+		});
+		try {
+			done.await(10, java.util.concurrent.TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+		}
+	}
+
 	/** What the phone shows now. */
 	public static Displayable current() {
 		return AppContext.getDisplay().getCurrent();
@@ -210,5 +272,36 @@ public final class TestSupport {
 			Thread.sleep(20);
 		}
 		return true;
+	}
+
+	/**
+	 * Registers the screens with Display2 as ScreenRouter does and shows the first one (today its
+	 * expiry notice, on the Monitor with an overlay); returns the Monitor.
+	 */
+	public static Monitor show(BaseScreen[] screens) {
+		for (int i = 0; i < screens.length; i++)
+			Display2.registerScreen(screens[i].getName(), screens[i]);
+		Display2.showScreen(screens[0].getName());
+		return Display2.getMonitor();
+	}
+
+	/**
+	 * Behind the expiry check: makes the page the shown screen's page and runs its steps with
+	 * setPage and the body's onload, as show does when createPage returns it, then lays the page
+	 * out.
+	 */
+	public static Page attach(Page page) {
+		settle();
+		Display2.getMonitor().setPage(page);
+		page.getScreen().setPage(page);
+		page.getScreen().getStage().fireEvent(new DomEvent("load", page.getScreen().getStage()));
+		Display2.getMonitor().refreshState();
+		return page;
+	}
+
+	/** Presses a key on the Monitor as the phone does and waits for its effect. */
+	public static void press(Monitor monitor, int key, Condition effect) throws Exception {
+		monitor.keyPressed(key);
+		org.junit.Assert.assertTrue("effect of key " + key, waitFor(effect));
 	}
 }

@@ -465,7 +465,7 @@ public final class ResultsPage extends BaseScreen {
       rule.addProperty((short) 516, 21, new Color(18045));
       el = new Element(rule);
       el.setSpacing(3);
-      el.setClass("headerBar");
+      el.setId("headerBar");
       stage.addElement(el);
       // Every node below receives onShort((short) 0) right after it is created and attached. Keep
       // that order for nodes added later.
@@ -493,7 +493,7 @@ public final class ResultsPage extends BaseScreen {
       // The "term" node has no text of its own. It sits between the two quote text nodes, so
       // "Results for \"" and "\"" wrap whatever content it later gets.
       htmlNode = new HtmlNode(rule);
-      htmlNode.setClass("term");
+      htmlNode.setId("term");
       ilel.addChild(htmlNode);
       htmlNode.onShort((short) 0);
       
@@ -511,16 +511,16 @@ public final class ResultsPage extends BaseScreen {
       rule.addProperty((short) 500, 65582, 0, 10);
       el = new Element(rule);
       el.setSpacing(3);
-      el.setClass("appBody");
+      el.setId("appBody");
       stage.addElement(el);
       el.onShort((short) 0);
       
-      // Node: .info inside #appBody
+      // Node: #info inside #appBody
       rule = new Style();
       // infoEl is kept in its own variable, separate from el, because el is the appBody element it
       // is attached under.
       infoEl = new Element(rule);
-      infoEl.setClass("info");
+      infoEl.setId("info");
       el.addChild(infoEl);
       infoEl.onShort((short) 0);
       

@@ -63,13 +63,15 @@ public class AdLoaderTest
 			}
 		});
 		server.start();
+		TestSupport.startEmulator();
 		jad.putAll(TestSupport.properties);
 		Hashtable properties = TestSupport.properties;
 		properties.put("CM-Ad-URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/ads?app=x");
 		properties.put("CM-Application-Content-ID", "app1");
 		properties.put("CM-Publisher-ID", "pub");
 		properties.put("CM-Device-ID", "dev");
-		TestSupport.startEmulator();
+		// An ad loader left by an earlier test would keep its own URL and ads.
+		AdLoader.reset();
 		AppContext.init(new CascadaMIDlet() {
 			protected void startApp() {
 			}
@@ -100,7 +102,7 @@ public class AdLoaderTest
 		firstShown.countDown();
 		// The answer arrives on the network thread and shows the first ad.
 		long deadline = System.currentTimeMillis() + 10000;
-		while (banner() == null && System.currentTimeMillis() < deadline)
+		while (!"First ad".equals(banner()) && System.currentTimeMillis() < deadline)
 			Thread.sleep(20);
 		assertEquals("app=x&fmt=b&n=5&a=app1&p=pub&d=dev", adQuery);
 		StringBuffer shown = new StringBuffer(banner());
