@@ -84,13 +84,13 @@ public class Builtins extends NativeFunction {
 				: page.undefinedValue;
 		if (name.equals("getGlobal")) {
 			// A copy, so that changing the variable it is read into leaves the kept value alone.
-			ScriptValue kept = (ScriptValue) Page.globals.get(first.toString());
+			ScriptValue kept = (ScriptValue) Page.keptValues.get(first.toString());
 			return kept == null ? page.undefinedValue : new ScriptValue(page, kept);
 		}
 		if (name.equals("putGlobal")) {
 			ScriptValue value = args != null && args.size() > 1 ? (ScriptValue) args.elementAt(1)
 					: page.undefinedValue;
-			Page.globals.put(first.toString(), new ScriptValue(page, value));
+			Page.keptValues.put(first.toString(), new ScriptValue(page, value));
 		} else if (name.equals("decodeReferences")) {
 			return new ScriptValue(page, decode(first.toString()));
 		} else if (name.equals("assign")) {

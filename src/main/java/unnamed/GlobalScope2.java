@@ -52,25 +52,25 @@ public final class GlobalScope2 extends Page
    */
   public final void loadScript(String stateName)
   {
-    Scope scope = this.environment;
+    Scope scope = this.globals;
     try
     {
       if (stateName == null) {
         // Object and the error types are defined before Builtins.registerAll and the other
         // constructors, which may depend on them.
-        this.environment.define("Object", this.objectConstructor = new ScriptValue(this, new ObjectPrototypeFunction(this)));
-        this.environment.define("Error", new ScriptValue(this, new ErrorType(this, "Error", null)));
-        this.environment.define("RangeError", new ScriptValue(this, new ErrorType(this, "RangeError", "Error")));
-        this.environment.define("TypeError", new ScriptValue(this, new ErrorType(this, "TypeError", "Error")));
+        this.globals.define("Object", this.objectConstructor = new ScriptValue(this, new ObjectPrototypeFunction(this)));
+        this.globals.define("Error", new ScriptValue(this, new ErrorType(this, "Error", null)));
+        this.globals.define("RangeError", new ScriptValue(this, new ErrorType(this, "RangeError", "Error")));
+        this.globals.define("TypeError", new ScriptValue(this, new ErrorType(this, "TypeError", "Error")));
         Builtins.registerAll(this);
         // Implementation classes are loaded by name once and cached in static fields shared by all
         // instances.
-        this.environment.define("Array", new ScriptValue(this, new FunctionObject(this, "Array", 2, arrayClass == null ? (arrayClass = loadClass("hb")) : arrayClass, null)));
+        this.globals.define("Array", new ScriptValue(this, new FunctionObject(this, "Array", 2, arrayClass == null ? (arrayClass = loadClass("hb")) : arrayClass, null)));
         defineNativeObject("Math", null, mathClass == null ? (mathClass = loadClass("cf")) : mathClass);
-        this.environment.define("Boolean", new ScriptValue(this, new FunctionObject(this, null, 8, booleanClass == null ? (booleanClass = loadClass("u")) : booleanClass, null)));
-        this.environment.define("Number", new ScriptValue(this, new FunctionObject(this, null, 4, numberClass == null ? (numberClass = loadClass("co")) : numberClass, numberArgClass == null ? (numberArgClass = loadClass("fc")) : numberArgClass)));
-        this.environment.define("String", new ScriptValue(this, new FunctionObject(this, null, 16, stringClass == null ? (stringClass = loadClass("dz")) : stringClass, stringArgClass == null ? (stringArgClass = loadClass("gc")) : stringArgClass)));
-        this.environment.define("Date", new ScriptValue(this, new FunctionObject(this, "Date", 2, dateClass == null ? (dateClass = loadClass("fl")) : dateClass, dateArgClass == null ? (dateArgClass = loadClass("l")) : dateArgClass)));
+        this.globals.define("Boolean", new ScriptValue(this, new FunctionObject(this, null, 8, booleanClass == null ? (booleanClass = loadClass("u")) : booleanClass, null)));
+        this.globals.define("Number", new ScriptValue(this, new FunctionObject(this, null, 4, numberClass == null ? (numberClass = loadClass("co")) : numberClass, numberArgClass == null ? (numberArgClass = loadClass("fc")) : numberArgClass)));
+        this.globals.define("String", new ScriptValue(this, new FunctionObject(this, null, 16, stringClass == null ? (stringClass = loadClass("dz")) : stringClass, stringArgClass == null ? (stringArgClass = loadClass("gc")) : stringArgClass)));
+        this.globals.define("Date", new ScriptValue(this, new FunctionObject(this, "Date", 2, dateClass == null ? (dateClass = loadClass("fl")) : dateClass, dateArgClass == null ? (dateArgClass = loadClass("l")) : dateArgClass)));
         scope.define("goTo", new GoToFunction(this, scope));
         scope.define("goHome", new HomeAction(this, scope));
         scope.define("doExit", new ExitFunction(this, scope));

@@ -10,6 +10,7 @@ import java.util.Vector;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
+import com.rennedor.util.AdRequestTask;
 import com.rennedor.util.AppContext;
 import com.rennedor.util.NetworkClient;
 import com.rennedor.util.TaskScheduler;
@@ -21,7 +22,7 @@ import com.rennedor.util.TaskScheduler;
  * message, through the MIDlet's platformRequest with an "sms:" URL, then calls
  * callback(handle, code, message) on the script thread: code 0 and a confirmation when the phone
  * took the message, code 1 and the reason when it did not. An empty message sends the standard
- * recommendation, signed with the sender.
+ * recommendation of this MIDlet (its MIDlet-Name), signed with the sender.
  */
 public class Marker implements Attributable {
 	private static final String STORE = "CMTAG";
@@ -58,24 +59,25 @@ public class Marker implements Attributable {
 		} else if (name.equals("send")) {
 			String message = argument(args, 0).getType() > 2 ? argument(args, 0).toString() : "";
 			if (message.length() == 0)
-				message = senderName + " (" + senderNumber + ") recommends Breeze Restaurant Finder, the phone application that finds restaurants near you.";
+				message = senderName + " (" + senderNumber + ") recommends "
+						+ AppContext.getInstance().getAppProperty("MIDlet-Name") + ".";
 			final String url = "sms:" + argument(args, 1).toString() + "?body=" + NetworkClient.encode(message);
-			final ScriptValue callback = new ScriptValue(page, argument(args, 2));
-			final long handle = ++sent;
+			ScriptValue callback = argument(args, 2);
+			// The callback gets (handle, code, message) on the script thread, code 0 when the
+			// phone took the message and 1 with the reason when it did not.
+			final AdRequestTask reply = new AdRequestTask(page, new ScriptValue(page, ++sent),
+					callback.getType() == 32 ? callback.getFunction() : null);
 			TaskScheduler.getInstance().enqueue(new Runnable() {
 				public void run() {
-					long code = 0;
-					String outcome = "Your recommendation has been sent.";
+					reply.setParamValue("Your recommendation has been sent.");
 					try {
 						AppContext.getInstance().getMIDlet().platformRequest(url);
 					} catch (Exception e) {
-						code = 1;
-						outcome = "The message could not be sent: " + e.getMessage();
+						reply.setParamId(1);
+						reply.setParamValue("The message could not be sent: " + e.getMessage());
 					}
-					if (callback.getType() != 32)
-						return;
 					try {
-						callback.call(new ArgList(page, 3).add(new ScriptValue(page, handle)).add(new ScriptValue(page, code)).add(new ScriptValue(page, outcome)));
+						reply.run();
 					} catch (ScriptException e) {
 						page.reportError("send", e.value.toString());
 					}

@@ -12,15 +12,16 @@ public abstract class Page {
 	/**
 	 * Values kept across pages for the whole run (getGlobal/putGlobal), keyed by name.
 	 */
-	public static Hashtable globals = new Hashtable();
+	public static Hashtable keptValues = new Hashtable();
 
 	private final BaseScreen screen;
 	/** The screen this page belongs to. */
 	protected BaseScreen context;
 
-	/** The page's global scope; env is the same scope. */
+	/** The page's global scope; env and globals are the same scope. */
 	public Scope environment;
 	public Scope env;
+	public Scope globals;
 
 	/** The global object handed as this to plain function calls. */
 	public ScriptObject globalObject;
@@ -74,6 +75,7 @@ public abstract class Page {
 		invalidDate = new ScriptValue(this, "Invalid Date");
 		environment = new Scope(this, null);
 		env = environment;
+		globals = environment;
 		globalObject = new PlainObject(this);
 		errorReporter = new ErrorDisplay(screen);
 	}

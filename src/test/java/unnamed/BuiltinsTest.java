@@ -52,7 +52,7 @@ public class BuiltinsTest {
 
 	@After
 	public void tearDown() {
-		Page.globals.remove("term");
+		Page.keptValues.remove("term");
 	}
 
 	private ScriptValue str(String s) {

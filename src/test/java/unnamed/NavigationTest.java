@@ -34,7 +34,7 @@ public class NavigationTest {
 	public void tearDown() {
 		Display2.dispose();
 		AdLoader.reset();
-		Page.globals.clear();
+		Page.keptValues.clear();
 	}
 
 	private static TestSupport.Condition focused(final HtmlElement e) {
@@ -132,7 +132,7 @@ public class NavigationTest {
 		HtmlElement button = (HtmlElement) fields[1].getParent().getChildren().lastElement();
 		TestSupport.press(monitor, KeyCodes.DOWN, focused(button));
 		TestSupport.press(monitor, KeyCodes.fire, showing("results.html"));
-		assertEquals("Toronto", Page.globals.get("near").toString());
+		assertEquals("Toronto", Page.keptValues.get("near").toString());
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class ResultsTest {
 	public void tearDown() {
 		Display2.dispose();
 		AdLoader.reset();
-		Page.globals.clear();
+		Page.keptValues.clear();
 	}
 
 	/** Puts the elements and soft keys of ResultsPage.createPage on the screen's stage. */
@@ -105,7 +105,7 @@ public class ResultsTest {
 		Display2.registerScreen(screen.getName(), screen);
 		buildResults(screen);
 		ScriptBootstrap page = new ScriptBootstrap(screen);
-		Page.globals.put("term", new ScriptValue(page, "pizza"));
+		Page.keptValues.put("term", new ScriptValue(page, "pizza"));
 		screen.setPage(page);
 		// the display fires the body's onload once the page's scripts have run
 		screen.getStage().fireEvent(new DomEvent("load", screen.getStage()));

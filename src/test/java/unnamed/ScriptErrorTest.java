@@ -22,7 +22,7 @@ public class ScriptErrorTest {
 	public void tearDown() {
 		Display2.dispose();
 		AdLoader.reset();
-		Page.globals.clear();
+		Page.keptValues.clear();
 	}
 
 	private static TestSupport.Condition showing(final String name) {

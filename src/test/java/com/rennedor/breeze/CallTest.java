@@ -52,7 +52,7 @@ public class CallTest {
 		TestSupport.settle();
 		Display2.dispose();
 		AdLoader.reset();
-		Page.globals.clear();
+		Page.keptValues.clear();
 		TestSupport.platformRequests.removeAllElements();
 	}
 

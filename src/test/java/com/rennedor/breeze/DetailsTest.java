@@ -39,7 +39,7 @@ public class DetailsTest {
 		TestSupport.awaitAd();
 		Display2.dispose();
 		AdLoader.reset();
-		Page.globals.clear();
+		Page.keptValues.clear();
 		TestSupport.platformRequests.removeAllElements();
 	}
 

@@ -45,7 +45,7 @@ public class MapTest {
 		TestSupport.awaitAd();
 		Display2.dispose();
 		AdLoader.reset();
-		Page.globals.clear();
+		Page.keptValues.clear();
 	}
 
 	/** Shows the map page as the details page's View Map opens it. */
@@ -84,7 +84,7 @@ public class MapTest {
 	}
 
 	private static String global(String name) {
-		Object value = Page.globals.get(name);
+		Object value = Page.keptValues.get(name);
 		return value == null ? null : ((ScriptValue) value).toStringValue().getString();
 	}
 

@@ -75,7 +75,7 @@ public class SearchTest {
 	public void tearDown() {
 		Display2.dispose();
 		AdLoader.reset();
-		Page.globals.clear();
+		Page.keptValues.clear();
 	}
 
 	/** Types into the fields as the phone's text box leaves them, then presses Search. */
@@ -86,7 +86,7 @@ public class SearchTest {
 	}
 
 	private static String global(String name) {
-		Object value = Page.globals.get(name);
+		Object value = Page.keptValues.get(name);
 		return value == null ? null : ((ScriptValue) value).toStringValue().getString();
 	}
 
@@ -106,7 +106,7 @@ public class SearchTest {
 		assertEquals("pizza", global("term"));
 		assertEquals("Springfield", global("near"));
 		assertTrue(resultsShown());
-		ScriptValue businesses = (ScriptValue) Page.globals.get("businesses");
+		ScriptValue businesses = (ScriptValue) Page.keptValues.get("businesses");
 		assertEquals(3L, businesses.toObject().getLocal("length").getNumber());
 		// slot 0 of a business is its name, slot 8 its phone
 		ScriptValue first = businesses.toObject().getIndexed(0);
@@ -134,7 +134,7 @@ public class SearchTest {
 		assertTrue(resultsShown());
 		assertEquals("200", global("messageCode"));
 		assertEquals("Location unavailable: place not found: Lost City", global("messageText"));
-		assertEquals(0L, ((ScriptValue) Page.globals.get("businesses")).toObject().getLocal("length").getNumber());
+		assertEquals(0L, ((ScriptValue) Page.keptValues.get("businesses")).toObject().getLocal("length").getNumber());
 	}
 
 	@Test
@@ -155,7 +155,7 @@ public class SearchTest {
 		}
 		assertEquals("The search could not be completed. Please try again.", message.getTextContent());
 		assertEquals("error", messageBox.getClassName());
-		assertFalse(Page.globals.containsKey("businesses"));
+		assertFalse(Page.keptValues.containsKey("businesses"));
 		assertNull(Display2.getMonitor());
 	}
 }
