@@ -17,11 +17,6 @@ public final class AdBanner
 		this.text = ad.getText();
 	}
 
-	public final String getText()
-	{
-		return text;
-	}
-
 	/**
 	 * The height paint uses: one line of the default font.
 	 */

@@ -49,8 +49,8 @@ public class Builtins extends NativeFunction {
 	}
 
 	/**
-	 * window: location, softKeyBar (the screen's overlay, whose leftSoftKey and rightSoftKey take
-	 * an onclick function), alert and close. location: search ("" or "?a=b"), href, assign.
+	 * window: location, softKeyBar (the screen's overlay, whose leftSoftKey takes
+	 * an onclick function), alert and close. location: search ("" or "?a=b") and assign.
 	 */
 	public ScriptValue getProperty(String name) {
 		if (kind == WINDOW) {
@@ -63,20 +63,10 @@ public class Builtins extends NativeFunction {
 		} else if (kind == LOCATION) {
 			if (name.equals("search"))
 				return new ScriptValue(page, Display2.getSearch());
-			if (name.equals("href"))
-				return new ScriptValue(page, page.getScreen().getName() + Display2.getSearch());
 			if (name.equals("assign"))
 				return method(name);
 		}
 		return null;
-	}
-
-	/**
-	 * Setting location.href goes to that page, as assign does.
-	 */
-	public void setProperty(String name, ScriptValue value) {
-		if (kind == LOCATION && name.equals("href"))
-			Display2.navigate(value.toString());
 	}
 
 	public ScriptValue callMethod(String name, Vector args) {
@@ -106,11 +96,10 @@ public class Builtins extends NativeFunction {
 	}
 
 	/**
-	 * Turns %XX escapes and the references &amp; &lt; &gt; &quot; &#N; back into characters, so
-	 * a term kept as "pizza%20place" shows as "pizza place"; anything else stays as it is.
+	 * Turns %XX escapes back into characters, so a term kept as "pizza%20place" shows as
+	 * "pizza place"; anything else stays as it is.
 	 */
 	private static String decode(String text) {
-		String entities = "&amp;<lt;>gt;\"quot;";
 		StringBuffer buffer = new StringBuffer();
 		for (int i = 0; i < text.length(); i++) {
 			char c = text.charAt(i);
@@ -118,21 +107,6 @@ public class Builtins extends NativeFunction {
 					&& Character.digit(text.charAt(i + 2), 16) >= 0) {
 				c = (char) Integer.parseInt(text.substring(i + 1, i + 3), 16);
 				i += 2;
-			} else if (c == '&' && text.indexOf(';', i) > i) {
-				int end = text.indexOf(';', i);
-				String name = text.substring(i + 1, end);
-				int known = entities.indexOf(name + ";");
-				if (known > 0 && "&<>\"".indexOf(entities.charAt(known - 1)) >= 0) {
-					c = entities.charAt(known - 1);
-					i = end;
-				} else if (name.startsWith("#")) {
-					try {
-						c = (char) Integer.parseInt(name.substring(1));
-						i = end;
-					} catch (NumberFormatException e) {
-						// not a reference: the '&' stands for itself
-					}
-				}
 			}
 			buffer.append(c);
 		}
@@ -140,24 +114,18 @@ public class Builtins extends NativeFunction {
 	}
 
 	/**
-	 * A regular expression, new RegExp(source, flags), of the subset the scripts use: characters,
-	 * '.', the classes \s \S \d \D \w \W and [...] (ranges, '^' to negate), the quantifiers * + ?
-	 * and the anchors ^ $; the flags g (global) and i (ignoreCase). String's replace reads source,
-	 * global and ignoreCase and matches through compile and find.
+	 * A regular expression, new RegExp(source, flags), of the subset the scripts use: a row of
+	 * characters, each a literal one or \s (white space), and the flag g (global). String's replace
+	 * reads source and global and matches through compile and find.
 	 */
 	public static class RegExp extends NativeFunction {
 		private Page page;
 		private String source = "";
 		private String flags = "";
 
-		/** Per element: the characters it takes as pairs of range ends; '^' or '$' for anchors. */
+		/** Per character: the characters it takes as pairs of range ends. */
 		private String[] sets;
-		private boolean[] negated;
-		private int[] min;
-		private int[] max;
-		private char[] anchors;
 		private int count;
-		private boolean ignoreCase;
 		/** Where the last match found ends. */
 		int matchEnd;
 
@@ -167,7 +135,7 @@ public class Builtins extends NativeFunction {
 				source = ((ScriptValue) args.elementAt(0)).toString();
 			if (args != null && args.size() > 1)
 				flags = ((ScriptValue) args.elementAt(1)).toString();
-			if (!compile(source, flags.indexOf('i') >= 0))
+			if (!compile(source))
 				page.throwError("Error", "Unsupported regular expression: " + source);
 		}
 
@@ -176,137 +144,43 @@ public class Builtins extends NativeFunction {
 				return new ScriptValue(page, source);
 			if (name.equals("global"))
 				return new ScriptValue(page, flags.indexOf('g') >= 0);
-			if (name.equals("ignoreCase"))
-				return new ScriptValue(page, flags.indexOf('i') >= 0);
 			return null;
 		}
 
 		/**
-		 * Reads the pattern; false when it uses more than the subset (groups, alternatives,
-		 * counted repeats, a negated class inside brackets).
+		 * Reads the pattern; false when it uses more than the subset.
 		 */
-		final boolean compile(String pattern, boolean ignoreCase) {
-			int length = pattern.length();
-			this.ignoreCase = ignoreCase;
-			sets = new String[length];
-			negated = new boolean[length];
-			min = new int[length];
-			max = new int[length];
-			anchors = new char[length];
+		final boolean compile(String pattern) {
+			sets = new String[pattern.length()];
 			count = 0;
-			for (int i = 0; i < length; i++) {
+			for (int i = 0; i < pattern.length(); i++) {
 				char c = pattern.charAt(i);
-				String set;
-				boolean not = false;
-				if (c == '^' || c == '$') {
-					anchors[count++] = c;
-					continue;
-				} else if (c == '.') {
-					set = "\n\n";
-					not = true;
-				} else if (c == '\\' && i + 1 < length) {
-					c = pattern.charAt(++i);
-					set = escaped(c);
-					not = "DSW".indexOf(c) >= 0;
-				} else if (c == '[') {
-					StringBuffer ranges = new StringBuffer();
-					int j = i + 1;
-					if (j < length && pattern.charAt(j) == '^') {
-						not = true;
-						j++;
-					}
-					for (; j < length && pattern.charAt(j) != ']'; j++) {
-						char low = pattern.charAt(j);
-						if (low == '\\' && j + 1 < length) {
-							if ("DSW".indexOf(pattern.charAt(++j)) >= 0)
-								return false;
-							ranges.append(escaped(pattern.charAt(j)));
-						} else if (j + 2 < length && pattern.charAt(j + 1) == '-' && pattern.charAt(j + 2) != ']') {
-							ranges.append(low).append(pattern.charAt(j + 2));
-							j += 2;
-						} else {
-							ranges.append(low).append(low);
-						}
-					}
-					if (j >= length)
-						return false;
-					i = j;
-					set = ranges.toString();
-				} else if ("*+?{}()|".indexOf(c) >= 0) {
-					return false;
-				} else {
-					set = "" + c + c;
-				}
-				char quantifier = i + 1 < length ? pattern.charAt(i + 1) : 0;
-				int k = "*+?".indexOf(quantifier);
-				if (k >= 0)
+				String set = "" + c + c;
+				if (pattern.startsWith("\\s", i)) {
+					set = "  \t\r";
 					i++;
-				sets[count] = set;
-				negated[count] = not;
-				anchors[count] = 0;
-				min[count] = k == 0 || k == 2 ? 0 : 1;
-				max[count++] = k == 2 || k < 0 ? 1 : Integer.MAX_VALUE;
+				} else if (".^$*+?{}()|[]\\".indexOf(c) >= 0) {
+					return false;
+				}
+				sets[count++] = set;
 			}
 			return true;
-		}
-
-		/**
-		 * The ranges a backslash escape stands for: \d \s \w (and, negated by the caller, \D \S
-		 * \W), \n \t \r \f \v, or the character itself.
-		 */
-		private static String escaped(char c) {
-			char lower = Character.toLowerCase(c);
-			if (lower == 'd')
-				return "09";
-			if (lower == 's')
-				return "  \t\r";
-			if (lower == 'w')
-				return "09AZaz__";
-			int control = "ntrfv".indexOf(c);
-			if (control >= 0)
-				c = "\n\t\r\f\u000B".charAt(control);
-			return "" + c + c;
 		}
 
 		/**
 		 * Where the first match at or after from starts (its end in matchEnd), or -1.
 		 */
 		final int find(String text, int from) {
-			for (int start = from; start <= text.length(); start++) {
-				matchEnd = match(text, 0, start);
-				if (matchEnd >= 0)
+			for (int start = from; start + count <= text.length(); start++) {
+				int k = 0;
+				while (k < count && inSet(sets[k], text.charAt(start + k)))
+					k++;
+				if (k == count) {
+					matchEnd = start + count;
 					return start;
+				}
 			}
 			return -1;
-		}
-
-		/**
-		 * Matches the elements from k on at position; each repeat takes as many characters as it
-		 * can and gives them back one by one until the rest matches. Gives the end, or -1.
-		 */
-		private int match(String text, int k, int position) {
-			if (k == count)
-				return position;
-			if (anchors[k] != 0) {
-				if (position != (anchors[k] == '^' ? 0 : text.length()))
-					return -1;
-				return match(text, k + 1, position);
-			}
-			int n = 0;
-			while (n < max[k] && position + n < text.length() && takes(k, text.charAt(position + n)))
-				n++;
-			for (; n >= min[k]; n--) {
-				int end = match(text, k + 1, position + n);
-				if (end >= 0)
-					return end;
-			}
-			return -1;
-		}
-
-		private boolean takes(int k, char c) {
-			boolean in = inSet(sets[k], c) || ignoreCase
-					&& (inSet(sets[k], Character.toLowerCase(c)) || inSet(sets[k], Character.toUpperCase(c)));
-			return in != negated[k];
 		}
 
 		private static boolean inSet(String set, char c) {

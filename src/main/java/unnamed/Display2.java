@@ -76,7 +76,6 @@ public final class Display2 {
 	private static boolean show(String url) {
 		int query = url.indexOf('?');
 		String name = query >= 0 ? url.substring(0, query) : url;
-		name = name.substring(name.lastIndexOf('/') + 1);
 		BaseScreen screen = (BaseScreen) screens.get(name);
 		if (screen == null)
 			return false;
@@ -91,14 +90,12 @@ public final class Display2 {
 	}
 
 	/**
-	 * Shows an alert until it is dismissed, then the given Monitor (or the current one).
+	 * Shows an alert until it is dismissed, then the given Monitor when there is one.
 	 */
 	public static void showAlert(String title, String text, AlertType type, Monitor next) {
 		Display display = AppContext.getDisplay();
 		Alert alert = new Alert(title, text, null, type);
 		alert.setTimeout(Alert.FOREVER);
-		if (next == null)
-			next = monitor;
 		if (next != null)
 			display.setCurrent(alert, next);
 		else

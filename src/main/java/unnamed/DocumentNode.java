@@ -74,20 +74,10 @@ public class DocumentNode implements Attributable {
 			return new TableElement();
 		if (tag.equals("tr"))
 			return new TableRowElement();
-		if (tag.equals("td") || tag.equals("th"))
+		if (tag.equals("td"))
 			return new TableCellElement();
-		if (tag.equals("strong") || tag.equals("b"))
-			return new InlineElement(tag.equals("b") ? 11 : 8);
-		if (tag.equals("input"))
-			return new BaseControl("text", "", null);
-		if (tag.equals("button"))
-			return new ButtonControl("button", "", null);
-		if (tag.equals("select"))
-			return new SelectElement();
-		if (tag.equals("option"))
-			return new OptionElement();
-		if (tag.equals("p"))
-			return new Paragraph(false, null);
+		if (tag.equals("strong"))
+			return new InlineElement(8);
 		HtmlElement e = tag.equals("span") ? new HtmlNode((Attributes) null) : new Element((Attributes) null);
 		e.tagName = tag;
 		return e;

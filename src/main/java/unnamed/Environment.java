@@ -20,10 +20,6 @@ public class Environment {
 		this.parent = parent;
 	}
 
-	public final Page getPage() {
-		return page;
-	}
-
 	/**
 	 * The variable's slot in this scope or the nearest enclosing one, or null when no scope has
 	 * it.
@@ -75,10 +71,6 @@ public class Environment {
 	}
 
 	public final ScriptValue reference(String name) {
-		return declare(name);
-	}
-
-	public final ScriptValue resolve(String name) {
 		return declare(name);
 	}
 

@@ -6,7 +6,7 @@ import java.util.Vector;
  * Constructor function of a built-in type; for primitive types the first
  * argument is converted to the primitive kind and wrapped.
  */
-public class FunctionObject extends ObjectFactory {
+public final class FunctionObject extends ObjectFactory {
 
 	// ================================ object fields ================================
 

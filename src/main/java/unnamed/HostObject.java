@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Enumeration;
 import java.util.Vector;
 
 /**
@@ -41,21 +40,6 @@ public class HostObject extends PlainObject {
 	 */
 	public final ScriptValue getGlobal(String name) {
 		return new Slot(page, this, name, getLocal(name));
-	}
-
-	/**
-	 * The object's property names, then the names kept on the wrapper.
-	 */
-	public final Enumeration keys() {
-		Vector names = new Vector();
-		target.collectProperties(page, names);
-		for (Enumeration e = super.keys(); e.hasMoreElements();) {
-			Object name = e.nextElement();
-			if (!names.contains(name)) {
-				names.addElement(name);
-			}
-		}
-		return names.elements();
 	}
 
 	/**

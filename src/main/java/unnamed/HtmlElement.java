@@ -8,14 +8,11 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import com.rennedor.util.ObjectFilter;
-
 /**
  * A node of the element tree: its parent and children, id, class names and attributes, its own
  * style declarations and computed style, its laid-out box and its script side. Scripts see its
- * properties (id, className, textContent, value, style, src, href, on... handlers, parentNode,
- * firstChild, childNodes ...) and methods (appendChild, removeChild, insertBefore, replaceChild,
- * focus, blur, getAttribute, setAttribute, click).
+ * properties (className, textContent, style, href, on... handlers ...) and methods (appendChild,
+ * focus).
  */
 public class HtmlElement extends PageContext implements PropertySource {
 
@@ -47,13 +44,10 @@ public class HtmlElement extends PageContext implements PropertySource {
 	/** The computed style, made on first use. */
 	protected StyleRules styles;
 
-	protected short state;
 	protected boolean focused;
 	/** True for elements that take focus whatever their handlers. */
 	protected boolean focusable;
-	protected int layoutFlags;
 	protected Page page;
-	protected FormElement form;
 
 	/** The size of the content of a replaced element (image, control). */
 	public int width;
@@ -181,10 +175,6 @@ public class HtmlElement extends PageContext implements PropertySource {
 		return copy;
 	}
 
-	public PageContext cloneNode(boolean deep) {
-		return copy(deep);
-	}
-
 	/**
 	 * This element or its first descendant in document order with the given id, or null.
 	 */
@@ -199,12 +189,6 @@ public class HtmlElement extends PageContext implements PropertySource {
 				return found;
 		}
 		return null;
-	}
-
-	public void collectNodes(Vector result, ObjectFilter filter) {
-		super.collectNodes(result, filter);
-		for (int i = 0; i < children.size(); i++)
-			((HtmlElement) children.elementAt(i)).collectNodes(result, filter);
 	}
 
 	/**
@@ -226,10 +210,6 @@ public class HtmlElement extends PageContext implements PropertySource {
 	public void setId(String id) {
 		this.id = id;
 		invalidate();
-	}
-
-	public String getClassName() {
-		return className;
 	}
 
 	public void setClassName(String className) {
@@ -268,32 +248,16 @@ public class HtmlElement extends PageContext implements PropertySource {
 		return t == null ? "div" : t.toLowerCase();
 	}
 
-	public String getNodeName() {
-		return getTagName();
-	}
-
 	public String getAttribute(String name) {
-		if (name.equals("id"))
-			return id;
-		if (name.equals("class"))
-			return className;
 		return (String) attributes.get(name);
 	}
 
 	public void setAttribute(String name, String value) {
-		if (name.equals("id"))
-			setId(value);
-		else if (name.equals("class"))
-			setClassName(value);
-		else if (value == null)
-			attributes.remove(name);
-		else
-			attributes.put(name, value);
+		attributes.put(name, value);
 		markDirty();
 	}
 
 	public void setForm(FormElement form) {
-		this.form = form;
 	}
 
 	// ---------------------------------------------------------------- style
@@ -454,10 +418,9 @@ public class HtmlElement extends PageContext implements PropertySource {
 	}
 
 	/**
-	 * The state given after the element was attached (0: normal); the style is worked out again.
+	 * The state given after the element was attached; the style is worked out again.
 	 */
 	public void onShort(short state) {
-		this.state = state;
 		invalidate();
 	}
 
@@ -474,10 +437,9 @@ public class HtmlElement extends PageContext implements PropertySource {
 	}
 
 	/**
-	 * Layout flags given by the screens; kept with the element.
+	 * Layout flags given by the screens; the layout does not use them.
 	 */
 	public final void setLayout(int flags) {
-		layoutFlags = flags;
 	}
 
 	public final void setSpacing(int flags) {
@@ -1373,31 +1335,13 @@ public class HtmlElement extends PageContext implements PropertySource {
 		Page page = getPage();
 		if (page == null)
 			return null;
-		if (name.equals("id"))
-			return new ScriptValue(page, id == null ? "" : id);
 		if (name.equals("className"))
 			return new ScriptValue(page, className == null ? "" : className);
-		if (name.equals("tagName") || name.equals("nodeName"))
-			return new ScriptValue(page, getTagName().toUpperCase());
-		if (name.equals("textContent") || name.equals("innerText"))
+		if (name.equals("textContent"))
 			return new ScriptValue(page, getTextContent());
-		if (name.equals("nodeType"))
-			return new ScriptValue(page, 1L);
 		if (name.equals("style"))
 			return page.wrap(getStyleRules());
-		if (name.equals("parentNode"))
-			return parent == null ? page.nullValue : page.wrap(parent);
-		if (name.equals("nextSibling"))
-			return nextSibling == null ? page.nullValue : page.wrap(nextSibling);
-		if (name.equals("firstChild"))
-			return children.size() == 0 ? page.nullValue : page.wrap((HtmlElement) children.firstElement());
-		if (name.equals("lastChild"))
-			return children.size() == 0 ? page.nullValue : page.wrap((HtmlElement) children.lastElement());
-		if (name.equals("childNodes"))
-			return ElementCollection.wrap(page, children);
-		if (name.equals("appendChild") || name.equals("removeChild") || name.equals("insertBefore")
-				|| name.equals("replaceChild") || name.equals("focus") || name.equals("blur")
-				|| name.equals("getAttribute") || name.equals("setAttribute") || name.equals("click"))
+		if (name.equals("appendChild") || name.equals("focus"))
 			return new ScriptValue(page, new BoundMethod(page, this, name));
 		ScriptValue v = (ScriptValue) props.get(name);
 		if (v != null)
@@ -1405,20 +1349,17 @@ public class HtmlElement extends PageContext implements PropertySource {
 		String a = (String) attributes.get(name);
 		if (a != null && !name.startsWith("on"))
 			return new ScriptValue(page, a);
-		if (name.equals("value") || name.equals("href") || name.equals("src") || name.equals("title"))
+		if (name.equals("href"))
 			return new ScriptValue(page, "");
 		return null;
 	}
 
 	public void setProperty(String name, ScriptValue value) {
-		if (name.equals("id"))
-			setId(text(value));
-		else if (name.equals("className"))
+		if (name.equals("className"))
 			setClassName(text(value));
-		else if (name.equals("textContent") || name.equals("innerText"))
+		else if (name.equals("textContent"))
 			setTextContent(text(value));
-		else if (name.equals("value") || name.equals("href") || name.equals("src") || name.equals("title")
-				|| name.equals("alt") || name.equals("name") || name.equals("type"))
+		else if (name.equals("href"))
 			setAttribute(name, text(value));
 		else {
 			Page page = getPage();
@@ -1442,51 +1383,16 @@ public class HtmlElement extends PageContext implements PropertySource {
 		Page page = getPage();
 		if (page == null)
 			return null;
-		int n = args == null ? 0 : args.size();
-		ScriptValue a0 = n > 0 ? (ScriptValue) args.elementAt(0) : null;
-		ScriptValue a1 = n > 1 ? (ScriptValue) args.elementAt(1) : null;
-		if (name.equals("appendChild") || name.equals("insertBefore")) {
+		if (name.equals("appendChild")) {
+			ScriptValue a0 = args == null || args.size() == 0 ? null : (ScriptValue) args.elementAt(0);
 			HtmlElement child = unwrap(a0);
 			if (child == null)
 				page.throwError("Error", "Object expected.");
-			HtmlElement ref = unwrap(a1);
-			int index = ref == null ? -1 : children.indexOf(ref);
-			insertChild(child, index < 0 ? children.size() : index);
+			appendChild(child);
 			return a0;
-		}
-		if (name.equals("removeChild")) {
-			if (!removeChild(unwrap(a0)))
-				page.throwError("Error", "Object expected.");
-			return a0;
-		}
-		if (name.equals("replaceChild")) {
-			HtmlElement child = unwrap(a0), old = unwrap(a1);
-			int index = old == null ? -1 : children.indexOf(old);
-			if (child == null || index < 0)
-				page.throwError("Error", "Object expected.");
-			removeChild(old);
-			insertChild(child, index);
-			return a1;
 		}
 		if (name.equals("focus")) {
 			focus();
-			return page.undefinedValue;
-		}
-		if (name.equals("blur")) {
-			setFocused(false);
-			return page.undefinedValue;
-		}
-		if (name.equals("getAttribute")) {
-			String v = a0 == null ? null : getAttribute(text(a0));
-			return v == null ? page.nullValue : new ScriptValue(page, v);
-		}
-		if (name.equals("setAttribute")) {
-			if (a0 != null)
-				setAttribute(text(a0), text(a1));
-			return page.undefinedValue;
-		}
-		if (name.equals("click")) {
-			fireEvent(new DomEvent("click", this));
 			return page.undefinedValue;
 		}
 		return null;
@@ -1499,11 +1405,7 @@ public class HtmlElement extends PageContext implements PropertySource {
 		if (value == null || value.getType() != 64)
 			return null;
 		ScriptObject o = value.toObject();
-		Attributable node = o instanceof HostObject ? ((HostObject) o).getTarget()
-				: o instanceof NodeWrapper ? ((NodeWrapper) o).getNode() : null;
+		Attributable node = o instanceof HostObject ? ((HostObject) o).getTarget() : null;
 		return node instanceof HtmlElement ? (HtmlElement) node : null;
-	}
-
-	public void collectProperties(Page page, Vector names) {
 	}
 }

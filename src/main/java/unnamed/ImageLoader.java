@@ -30,12 +30,12 @@ public final class ImageLoader implements ResponseListener {
 
 	/**
 	 * The loader for src; images from the jar are loaded at once. The size arguments are the
-	 * space the image is shown in and are not used to scale it.
+	 * space the image is shown in and are not used to scale it; reload is not used.
 	 */
 	public static synchronized ImageLoader load(String src, int width, int height, boolean reload) {
 		String key = src == null ? "" : src;
 		ImageLoader loader = (ImageLoader) loaders.get(key);
-		if (loader == null || reload) {
+		if (loader == null) {
 			loader = new ImageLoader(key);
 			loaders.put(key, loader);
 			if (key.length() > 0 && !key.startsWith("http:")) {

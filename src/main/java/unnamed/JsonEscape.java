@@ -113,8 +113,4 @@ final class JsonEscape {
 			throw new ScriptException(e);
 		}
 	}
-
-	public final String toString() {
-		return write(new StringBufferWriter()).toString();
-	}
 }

@@ -30,7 +30,7 @@ public final class KeyCodes {
 	public static final int CANCEL = CLEAR;
 
 	/**
-	 * The screen of the "nokias40v3" profile (Series 40 3rd Edition, 240 x 320). The Monitor
+	 * The screen of the "nokias40v3" profile (240 x 320). The Monitor
 	 * overwrites them with its canvas size when the phone's screen differs, so layout and painting
 	 * agree.
 	 */

@@ -20,8 +20,9 @@ import com.rennedor.util.TaskScheduler;
  * are kept across visits and runs in the record store "CMTAG"; setSender(name, number) changes
  * them. send(message, recipient, callback) hands the recommendation to the recipient as a text
  * message, through the MIDlet's platformRequest with an "sms:" URL, then calls
- * callback(handle, code, message) on the script thread: code 0 and a confirmation when the phone
- * took the message, code 1 and the reason when it did not. An empty message sends the standard
+ * callback(handle, code, message) on the script thread (handle is undefined, as no script reads
+ * it): code 0 and a confirmation when the phone took the message, code 1 and the reason when it
+ * did not. An empty message sends the standard
  * recommendation of this MIDlet (its MIDlet-Name), signed with the sender.
  */
 public class Marker implements Attributable {
@@ -30,8 +31,6 @@ public class Marker implements Attributable {
 	private Page page;
 	private String senderName;
 	private String senderNumber;
-	/** How many recommendations this object has sent; each send's handle is its number. */
-	private int sent;
 
 	public void init(Page page, Vector args) {
 		this.page = page;
@@ -65,7 +64,7 @@ public class Marker implements Attributable {
 			ScriptValue callback = argument(args, 2);
 			// The callback gets (handle, code, message) on the script thread, code 0 when the
 			// phone took the message and 1 with the reason when it did not.
-			final AdRequestTask reply = new AdRequestTask(page, new ScriptValue(page, ++sent),
+			final AdRequestTask reply = new AdRequestTask(page, page.undefinedValue,
 					callback.getType() == 32 ? callback.getFunction() : null);
 			TaskScheduler.getInstance().enqueue(new Runnable() {
 				public void run() {

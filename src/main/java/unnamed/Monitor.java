@@ -27,10 +27,14 @@ public class Monitor extends Canvas {
 	public ClipState clipRect;
 	/** The view's rectangle; null: the whole screen above the overlay. */
 	public ClipState bounds = null;
+	/**
+	 * Set by the view when it wants a repaint or a full layout: every paint paints it all and the
+	 * view sets layoutDirty with fullLayoutDirty, so these three are not read.
+	 */
 	public boolean dirty = false;
 	public boolean viewDirty = false;
-	public boolean layoutDirty = false;
 	public boolean fullLayoutDirty = false;
+	public boolean layoutDirty = false;
 	public LineBuilder eventHandler = null;
 	/** The screen shown; views register their receivers per event type with it. */
 	public BaseScreen propertySources = null;
@@ -80,8 +84,6 @@ public class Monitor extends Canvas {
 		active = true;
 		scrollY = 0;
 		layoutDirty = true;
-		fullLayoutDirty = true;
-		dirty = true;
 		if (!(AppContext.getDisplay().getCurrent() instanceof javax.microedition.lcdui.Alert))
 			AppContext.getDisplay().setCurrent(this);
 		repaint();
@@ -116,7 +118,7 @@ public class Monitor extends Canvas {
 	 */
 	public final void refreshState() {
 		synchronized (LOCK) {
-			if (active && (layoutDirty || fullLayoutDirty))
+			if (active && layoutDirty)
 				layout();
 		}
 	}
@@ -128,8 +130,6 @@ public class Monitor extends Canvas {
 		Stage stage = propertySources.getStage();
 		contentHeight = stage != null ? stage.layoutPage(width) : 0;
 		layoutDirty = false;
-		fullLayoutDirty = false;
-		dirty = true;
 		scrollTo(scrollY);
 	}
 
@@ -146,10 +146,7 @@ public class Monitor extends Canvas {
 			y = max;
 		if (y < 0)
 			y = 0;
-		if (y != scrollY) {
-			scrollY = y;
-			viewDirty = true;
-		}
+		scrollY = y;
 	}
 
 	protected void paint(Graphics g) {
@@ -161,7 +158,7 @@ public class Monitor extends Canvas {
 			g.fillRect(0, 0, width, height);
 			if (!active || propertySources == null)
 				return;
-			if (layoutDirty || fullLayoutDirty)
+			if (layoutDirty)
 				layout();
 			int viewHeight = getViewHeight();
 			clipRect = new ClipState(0, scrollY, width, scrollY + viewHeight);
@@ -175,8 +172,6 @@ public class Monitor extends Canvas {
 				g.setClip(0, 0, width, height);
 				overlay.paint(g, width, height);
 			}
-			dirty = false;
-			viewDirty = false;
 		}
 	}
 
@@ -274,7 +269,6 @@ public class Monitor extends Canvas {
 			scrollTo(top);
 		else if (bottom > scrollY + viewHeight)
 			scrollTo(Math.min(top, bottom - viewHeight));
-		dirty = true;
 		layoutDirty = true;
 	}
 
@@ -290,7 +284,6 @@ public class Monitor extends Canvas {
 		if (focused != null)
 			focused.setFocused(false);
 		target.setFocused(true);
-		dirty = true;
 		layoutDirty = true;
 	}
 

@@ -11,10 +11,6 @@ public class OptionElement extends HtmlElement {
 	private boolean selected;
 	private boolean defaultSelected;
 
-	public OptionElement() {
-		tagName = "option";
-	}
-
 	private OptionElement(OptionElement source) {
 		super(source);
 		defaultSelected = source.defaultSelected;
@@ -77,10 +73,6 @@ public class OptionElement extends HtmlElement {
 
 	public final boolean containsPoint(int x, int y) {
 		return x >= boxX && y >= boxY && x < boxX + boxW && y < boxY + boxH;
-	}
-
-	public final boolean handleEvent(DomEvent event) {
-		return fireEvent(event);
 	}
 
 	/**

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The bar at the bottom of the screen: the labels of the soft keys, left and right, on the bar's
  * background, and above it the ad banner line. Scripts see it as window.softKeyBar with the
- * properties leftSoftKey and rightSoftKey.
+ * property leftSoftKey.
  */
 public class Overlay implements Attributable {
 	/** Property codes read from the styles: background colour and text colour. */
@@ -19,7 +19,6 @@ public class Overlay implements Attributable {
 	/** Soft keys by slot; a slot is the key code of its soft key. */
 	private final Hashtable keys = new Hashtable();
 	private Command2 style = null;
-	private short state = 0;
 	private Stage stage = null;
 	private AdBanner adBanner = null;
 
@@ -58,10 +57,10 @@ public class Overlay implements Attributable {
 	}
 
 	/**
-	 * The style state (0: normal), set once the bar has its style.
+	 * The style state, set once the bar has its style: always 0 (normal), the bar's only look, so
+	 * it is not kept.
 	 */
 	public final void setState(short state) {
-		this.state = state;
 	}
 
 	public final void setIndex(short state) {
@@ -163,16 +162,12 @@ public class Overlay implements Attributable {
 	}
 
 	/**
-	 * leftSoftKey and rightSoftKey: the keys in those slots, or null.
+	 * leftSoftKey: the key in that slot, or null.
 	 */
 	public ScriptValue getProperty(String name) {
-		SoftKey key;
-		if (name.equals("leftSoftKey"))
-			key = getKey(KeyCodes.LEFT_SOFT_KEY);
-		else if (name.equals("rightSoftKey"))
-			key = getKey(KeyCodes.RIGHT_SOFT_KEY);
-		else
+		if (!name.equals("leftSoftKey"))
 			return null;
+		SoftKey key = getKey(KeyCodes.LEFT_SOFT_KEY);
 		Monitor monitor = Display2.getActive();
 		Page page = monitor != null ? monitor.getCurrentPage() : null;
 		if (page == null)

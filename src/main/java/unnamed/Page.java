@@ -295,8 +295,8 @@ public abstract class Page {
 	}
 
 	/**
-	 * Increments the variable slot by one: code 2 is x++ and gives the old value, any other code
-	 * gives the new value.
+	 * x++ on the variable slot: increments it by one and gives the old value; code is the
+	 * operator's code, 2 at every caller.
 	 */
 	public final ScriptValue addFlag(ScriptValue slot, int code) {
 		ScriptValue old = slot.toNumber();
@@ -306,7 +306,7 @@ public abstract class Page {
 		}
 		long value = old.getNumber();
 		slot.setNumber(value + 1);
-		return code == 2 ? new ScriptValue(this, value) : new ScriptValue(this, value + 1);
+		return new ScriptValue(this, value);
 	}
 
 	public final ScriptValue increment(ScriptValue slot, int code) {

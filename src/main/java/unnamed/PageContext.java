@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Graphics;
-
 import com.rennedor.util.ObjectFilter;
 
 /**
@@ -17,20 +15,6 @@ public abstract class PageContext implements Attributable {
 
 	/** The layout helper of a view, made on first use. */
 	protected Object helper;
-
-	/**
-	 * The view this one is shown in, or null.
-	 */
-	public PageContext getParentView(boolean create) {
-		return null;
-	}
-
-	protected Layout createLayout() {
-		return new Layout();
-	}
-
-	protected void paintContent(Graphics g, int flags) {
-	}
 
 	public int getWidth() {
 		return 0;

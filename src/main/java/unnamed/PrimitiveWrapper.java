@@ -47,11 +47,6 @@ public class PrimitiveWrapper extends NativeFunction
    {
       if (name.equals("toString"))
       {
-         // A Boolean wrapper gives "true" or "false"; numbers go on to the radix form.
-         if (value.getType() == 8)
-         {
-            return value.toStringValue();
-         }
          int radix = 10;
          if (args != null && args.size() > 0)
          {

@@ -307,8 +307,8 @@ public class ScriptValue {
 	}
 	
 	/**
-	 * Strings, booleans and numbers are wrapped by constructing the String, Boolean or Number class
-	 * each call, so every call makes a new wrapper object.
+	 * Strings and booleans are wrapped by constructing the String or Boolean class each call, so
+	 * every call makes a new wrapper object.
 	 */
 	public final ScriptObject toObject() {
 		if (this.type == 64) {
@@ -322,10 +322,6 @@ public class ScriptValue {
 		}
 		if (this.type == 8) {
 			return scope.environment.lookupClass("Boolean", true).construct(
-					new ArgList(scope, 1).add(this));
-		}
-		if (this.type == 4) {
-			return scope.environment.lookupClass("Number", true).construct(
 					new ArgList(scope, 1).add(this));
 		}
 		if (this.type == 32) {

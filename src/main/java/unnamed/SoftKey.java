@@ -12,7 +12,6 @@ public class SoftKey implements Attributable {
 	private final String label;
 	private final Hashtable attributes = new Hashtable();
 	private Command2 style = null;
-	private short state = 0;
 	/** A function a script stored in the onclick property; it runs instead of the attribute. */
 	private ScriptValue onclick = null;
 
@@ -41,10 +40,10 @@ public class SoftKey implements Attributable {
 	}
 
 	/**
-	 * The style state (0: normal), set once the key has its style.
+	 * The style state, set once the key has its style: always 0 (normal), the key's only look, so
+	 * it is not kept.
 	 */
 	public final void setState(short state) {
-		this.state = state;
 	}
 
 	public final void setIndex(short state) {
@@ -84,16 +83,11 @@ public class SoftKey implements Attributable {
 	public void init(Page page, Vector args) {
 	}
 
+	/**
+	 * onclick: the function a script stored there, or null.
+	 */
 	public ScriptValue getProperty(String name) {
-		if (!name.equals("onclick"))
-			return null;
-		if (onclick != null)
-			return onclick;
-		String handler = getAttribute("onclick");
-		Page page = Display2.getActive() != null ? Display2.getActive().getCurrentPage() : null;
-		if (handler == null || page == null)
-			return null;
-		return new ScriptValue(page, handler);
+		return name.equals("onclick") ? onclick : null;
 	}
 
 	public void setProperty(String name, ScriptValue value) {

@@ -144,8 +144,4 @@ public class Stage extends ContainerElement {
 		page = null;
 		screen = null;
 	}
-
-	public boolean isFocusable() {
-		return false;
-	}
 }

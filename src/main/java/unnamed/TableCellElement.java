@@ -1,12 +1,10 @@
 package unnamed;
 
 /**
- * A table cell (td) with its place in its row and its column and row spans.
+ * A table cell (td) with its place in its row; the column and row spans are not used.
  */
 public class TableCellElement extends Element {
 	public int cellIndex;
-	protected int colSpan = 1;
-	protected int rowSpan = 1;
 
 	public TableCellElement() {
 		this(1, 1, null);
@@ -15,14 +13,10 @@ public class TableCellElement extends Element {
 	public TableCellElement(int colSpan, int rowSpan, Attributes style) {
 		super(style);
 		tagName = "td";
-		this.colSpan = colSpan;
-		this.rowSpan = rowSpan;
 	}
 
 	private TableCellElement(TableCellElement source) {
 		super(source);
-		colSpan = source.colSpan;
-		rowSpan = source.rowSpan;
 	}
 
 	public HtmlElement copy(boolean deep) {

@@ -42,10 +42,6 @@ public final class TextRun extends HtmlElement {
 		box.set(boxX, boxY, boxW, boxH);
 	}
 
-	public final String getText() {
-		return text;
-	}
-
 	public final void paintNode(Graphics g, int flags) {
 		if (!hidden) {
 			g.setFont(font);

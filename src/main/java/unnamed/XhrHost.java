@@ -6,8 +6,8 @@ import java.util.Vector;
  * The index page's httpRequestObj(httpString, parseFunction) constructor. Each request object
  * keeps its URL, its callback and its CMXMLHttpRequest (xmlhttp, null until the first send) in the
  * constructor's activation; requestFeed (XmlHttpSendFunction) sends the request and resultFeed
- * (XhrResponseFunction) hands the answer to parseFunction, both as closures over that activation
- * and as properties of the new object.
+ * (XhrResponseFunction) hands the answer to parseFunction, both as closures over that activation.
+ * requestFeed is also a property of the new object, the one the search calls.
  */
 final class XhrHost extends BaseFunction {
 	private final HtmlPage owner;
@@ -39,7 +39,6 @@ final class XhrHost extends BaseFunction {
 		env.define("requestFeed", new XmlHttpSendFunction(this, env));
 		env.define("resultFeed", new XhrResponseFunction(this, env));
 		thisObject.getGlobal("requestFeed").assign(env.lookup("requestFeed"));
-		thisObject.getGlobal("resultFeed").assign(env.lookup("resultFeed"));
 		return this.owner.undefinedValue;
 	}
 }

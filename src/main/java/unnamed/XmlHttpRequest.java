@@ -9,10 +9,11 @@ import com.rennedor.util.ResponseListener;
 import com.rennedor.util.TaskScheduler;
 
 /**
- * The CMXMLHttpRequest host object: open(method, url), send(body) and abort, with readyState,
- * status, responseText and onreadystatechange. The request goes out through NetworkClient; when it
- * ends, readyState becomes 4 and onreadystatechange is called on the script thread (the task
- * scheduler's). A failed exchange ends with status 0 and responseText null.
+ * The CMXMLHttpRequest host object: open(method, url), send() (the scripts send no body) and abort,
+ * with readyState, status, responseText and onreadystatechange, which scripts only set. The
+ * request goes out through NetworkClient; when it ends, readyState becomes 4 and
+ * onreadystatechange is called on the script thread (the task scheduler's), the only time the
+ * scripts read the state. A failed exchange ends with status 0 and responseText null.
  */
 public class XmlHttpRequest implements Attributable, ResponseListener {
 	private Page page;
@@ -36,8 +37,6 @@ public class XmlHttpRequest implements Attributable, ResponseListener {
 			return new ScriptValue(page, (long) status);
 		if (name.equals("responseText"))
 			return responseText == null ? page.nullValue : new ScriptValue(page, responseText);
-		if (name.equals("onreadystatechange"))
-			return onreadystatechange == null ? page.nullValue : onreadystatechange;
 		if (name.equals("open") || name.equals("send") || name.equals("abort"))
 			return new ScriptValue(page, new BoundMethod(page, this, name));
 		return null;
@@ -52,13 +51,9 @@ public class XmlHttpRequest implements Attributable, ResponseListener {
 		if (name.equals("open")) {
 			method = argument(args, 0).toString();
 			url = argument(args, 1).toString();
-			status = 0;
-			responseText = null;
-			readyState = 1;
 		} else if (name.equals("send")) {
-			ScriptValue body = argument(args, 0);
 			synchronized (this) {
-				current = new HttpRequest(url, method, null, body.getType() > 2 ? body.toString().getBytes() : null, this, null);
+				current = new HttpRequest(url, method, null, null, this, null);
 			}
 			NetworkClient.getInstance().enqueue(current);
 		} else if (name.equals("abort")) {
@@ -67,7 +62,6 @@ public class XmlHttpRequest implements Attributable, ResponseListener {
 					current.cancel();
 				current = null;
 			}
-			readyState = 0;
 		} else {
 			return null;
 		}

@@ -9,7 +9,7 @@ import java.util.Vector;
  */
 public class dz extends NativeFunction {
 	private static final String METHODS =
-			" charAt indexOf lastIndexOf substr substring split replace toLowerCase toUpperCase toString valueOf ";
+			" indexOf lastIndexOf substr substring split replace ";
 
 	private Page page;
 	private String value = "";
@@ -57,10 +57,6 @@ public class dz extends NativeFunction {
 
 	public ScriptValue callMethod(String name, Vector args) {
 		int length = value.length();
-		if (name.equals("charAt")) {
-			int i = number(args, 0, 0);
-			return new ScriptValue(page, i >= 0 && i < length ? value.substring(i, i + 1) : "");
-		}
 		if (name.equals("indexOf"))
 			return new ScriptValue(page, (long) value.indexOf(text(args, 0), clamp(number(args, 1, 0), length)));
 		if (name.equals("lastIndexOf")) {
@@ -87,12 +83,6 @@ public class dz extends NativeFunction {
 			return split(args);
 		if (name.equals("replace"))
 			return replace(args);
-		if (name.equals("toLowerCase"))
-			return new ScriptValue(page, value.toLowerCase());
-		if (name.equals("toUpperCase"))
-			return new ScriptValue(page, value.toUpperCase());
-		if (name.equals("toString") || name.equals("valueOf"))
-			return new ScriptValue(page, value);
 		return null;
 	}
 
@@ -135,7 +125,7 @@ public class dz extends NativeFunction {
 			ScriptValue source = object.getLocal("source");
 			if (source.getType() == 16) {
 				regExp = new Builtins.RegExp();
-				if (!regExp.compile(source.getString(), object.getLocal("ignoreCase").toBoolean().getBoolean()))
+				if (!regExp.compile(source.getString()))
 					page.throwError("Error", "Unsupported regular expression: " + source.getString());
 				global = object.getLocal("global").toBoolean().getBoolean();
 			}

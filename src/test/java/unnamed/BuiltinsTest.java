@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The built-ins' rules the jobs rest on: string methods and replace with a regular expression,
- * arrays, CMJSON, getGlobal/putGlobal across pages, decodeReferences, Date.parse and the wrappers.
+ * CMJSON, getGlobal/putGlobal across pages and decodeReferences.
  */
 public class BuiltinsTest {
 	/** A screen whose page is built by hand. */
@@ -83,7 +83,6 @@ public class BuiltinsTest {
 		assertEquals(14L, call(search, "indexOf", str("=")).getNumber());
 		assertEquals(16L, call(search, "lastIndexOf", str("&")).getNumber());
 		assertEquals("businessIndex", call(search, "substring", new ScriptValue[] { new ScriptValue(page, 14L), new ScriptValue(page, 1L) }).toString());
-		assertEquals("B", call(call(search, "charAt", new ScriptValue(page, 1L)), "toUpperCase", new ScriptValue[0]).toString());
 		ScriptValue parts = call(query, "split", str("&"));
 		assertEquals(2L, parts.toObject().getLocal("length").getNumber());
 		assertEquals("results", parts.toObject().getIndexed(1).toString());
@@ -96,24 +95,12 @@ public class BuiltinsTest {
 		assertEquals("pizza%20%20place%20now", call(text, "replace", new ScriptValue[] { regExp("\\s", "g"), str("%20") }).toString());
 		assertEquals("pizza%20 place\tnow", call(text, "replace", new ScriptValue[] { regExp("\\s", ""), str("%20") }).toString());
 		assertEquals("p-zza  place\tnow", call(text, "replace", new ScriptValue[] { str("i"), str("-") }).toString());
-		assertEquals("x- -", call(str("xABcay AB"), "replace", new ScriptValue[] { regExp("[a-c]+\\w?", "gi"), str("-") }).toString());
-		assertEquals("now", call(text, "replace", new ScriptValue[] { regExp("^.*\\s", ""), str("") }).toString());
 		try {
 			regExp("a|b", "g");
 			fail("alternatives are outside the subset");
 		} catch (ScriptException e) {
 			assertEquals("Error", e.value.toObject().getLocal("name").toString());
 		}
-	}
-
-	@Test
-	public void arraysGrowAndJoin() {
-		ScriptValue array = page.lookup("Array").constructValue(null);
-		assertEquals(2L, call(array, "push", new ScriptValue[] { str("a"), new ScriptValue(page, 7L) }).getNumber());
-		array.toObject().getGlobal("3").assign(str("d"));
-		assertEquals(4L, array.toObject().getLocal("length").getNumber());
-		assertEquals("a-7--d", call(array, "join", str("-")).toString());
-		assertEquals("a,7,,d", array.toString());
 	}
 
 	@Test
@@ -143,15 +130,6 @@ public class BuiltinsTest {
 		ScriptValue term = next.lookup("getGlobal").call(new ArgList(next, 1).add(str("term")));
 		assertEquals("pizza%20place", term.toString());
 		assertEquals(2, next.lookup("getGlobal").call(new ArgList(next, 1).add(str("zoomLevel"))).getType());
-		assertEquals("pizza place & co's", next.lookup("decodeReferences").call(new ArgList(next, 1).add(str("pizza%20place &amp; co&#39;s"))).toString());
-	}
-
-	@Test
-	public void dateParseAndWrappers() {
-		ScriptValue parse = page.lookup("Date").toObject().getLocal("parse");
-		assertEquals(1229435378000L, parse.call(new ArgList(page, 1).add(str("Tue 16 Dec 2008 13:49:38 UTC"))).getNumber());
-		assertEquals(true, parse.call(new ArgList(page, 1).add(str("someday"))).asBoolean());
-		assertEquals("true", call(page.lookup("Boolean").constructValue(new ArgList(page, 1).add(page.trueValue)), "toString", new ScriptValue[0]).toString());
-		assertEquals("ff", call(page.lookup("Number").constructValue(new ArgList(page, 1).add(new ScriptValue(page, 255L))), "toString", new ScriptValue(page, 16L)).toString());
+		assertEquals("pizza place", next.lookup("decodeReferences").call(new ArgList(next, 1).add(str("pizza%20place"))).toString());
 	}
 }

@@ -175,7 +175,7 @@ public class DomTreeTest {
 		args.addElement(span);
 		page.wrap(body).toObject().getLocal("appendChild").call(args);
 		HtmlElement added = (HtmlElement) body.getChildren().lastElement();
-		assertEquals("term", added.getClassName());
+		assertEquals("term", added.getProperty("className").toString());
 		assertEquals("tacos", added.getTextContent());
 		assertEquals("tacos", page.wrap(body).toObject().getLocal("textContent").toString().substring(0));
 	}

@@ -114,7 +114,7 @@ public class ResultsTest {
 		Vector listings = screen.getStage().getElementById("info").getChildren();
 		assertEquals(3, listings.size());
 		HtmlElement second = (HtmlElement) listings.elementAt(1);
-		assertEquals("listing", second.getClassName());
+		assertEquals("listing", second.getProperty("className").toString());
 		assertEquals("Capitol Slice401 E Adams Sttel: 2175550102Rating: 4.0Reviews: 1", second.getTextContent());
 		// a blank picture gives way to the bundled icon
 		assertEquals("assets/restoicon.png", find(second, "img", "").getProperty("src").toString());

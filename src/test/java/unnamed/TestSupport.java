@@ -243,7 +243,10 @@ public final class TestSupport {
 		return shown instanceof Alert ? ((Alert) shown).getString() : null;
 	}
 
-	/** The text of the ad the overlay shows, or null; the overlay keeps its banner to itself. */
+	/**
+	 * The text of the ad the overlay shows, or null; the overlay keeps its banner, and the banner
+	 * its text, to itself.
+	 */
 	public static String adText(Overlay overlay) throws Exception {
 		if (overlay == null)
 			return null;
@@ -252,7 +255,11 @@ public final class TestSupport {
 			if (fields[i].getType() == AdBanner.class) {
 				fields[i].setAccessible(true);
 				AdBanner banner = (AdBanner) fields[i].get(overlay);
-				return banner == null ? null : banner.getText();
+				if (banner == null)
+					return null;
+				java.lang.reflect.Field text = AdBanner.class.getDeclaredField("text");
+				text.setAccessible(true);
+				return (String) text.get(banner);
 			}
 		}
 		return null;

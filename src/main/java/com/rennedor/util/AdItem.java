@@ -1,8 +1,8 @@
 package com.rennedor.util;
 
 /**
- * One text ad from an ad line "text|click URL|ad id|flags". The flag letters 's', 'o' and 'f' come
- * as bits 1, 2 and 4.
+ * One text ad from an ad line "text|click URL|ad id|flags": its text and its flags (the letters
+ * 's', 'o' and 'f' come as bits 1, 2 and 4). The URL and the id are not used.
  */
 public final class AdItem
 {
@@ -10,15 +10,11 @@ public final class AdItem
 	public static final int ONCE = 2;
 
 	private final String text;
-	private final String url;
-	private final String id;
 	private final int flags;
 
 	public AdItem(String text, String url, String id, int flags)
 	{
 		this.text = text;
-		this.url = url;
-		this.id = id;
 		this.flags = flags;
 	}
 

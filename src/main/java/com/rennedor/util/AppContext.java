@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Display;
 
 /**
  * What the running MIDlet offers the rest of the program: the MIDlet itself, its display, its
- * JAD/manifest properties, the device profile and the short names of the images in the jar.
+ * JAD/manifest properties and the short names of the images in the jar.
  */
 public final class AppContext
 {
@@ -14,7 +14,6 @@ public final class AppContext
 	private final CascadaMIDlet midlet;
 	// Short name -> resource path inside the jar.
 	private final Hashtable assets = new Hashtable();
-	private String deviceProfile;
 
 	private AppContext(CascadaMIDlet midlet)
 	{
@@ -60,17 +59,11 @@ public final class AppContext
 		return midlet.getAppProperty(name);
 	}
 
+	/**
+	 * The screens are laid out for one profile only, so the name is not kept.
+	 */
 	public void setDeviceProfile(String profile)
 	{
-		deviceProfile = profile;
-	}
-
-	/**
-	 * The name of the device profile the screens are laid out for, null until one is set.
-	 */
-	public String getDeviceProfile()
-	{
-		return deviceProfile;
 	}
 
 	/**

@@ -16,8 +16,6 @@ public abstract class BaseScheduler
 	 */
 	public synchronized void start()
 	{
-		if (worker != null)
-			return;
 		worker = new Thread() {
 			public void run() {
 				work(this);
@@ -58,7 +56,7 @@ public abstract class BaseScheduler
 	 */
 	protected abstract void runTask(Object task);
 
-	// The worker loop: it ends once stop (or a later start) has replaced this thread.
+	// The worker loop: it ends once stop has dropped this thread.
 	private void work(Thread self)
 	{
 		while (true) {

@@ -40,11 +40,6 @@ public final class NetworkClient extends BaseScheduler
 		}
 	}
 
-	public void enqueue(HttpRequest request)
-	{
-		super.enqueue(request);
-	}
-
 	/**
 	 * Form URL encoding: letters, digits and "-_.*" stay, a space becomes '+', every other
 	 * character becomes its UTF-8 bytes as %XX.

@@ -102,7 +102,7 @@ public class SearchTest {
 	public void searchAsksTheStandInAndKeepsItsAnswerForTheResults() throws Exception {
 		search("pizza", "Springfield");
 		assertEquals("Searching... Please wait", message.getTextContent());
-		assertEquals("info", messageBox.getClassName());
+		assertEquals("info", messageBox.getProperty("className").toString());
 		assertEquals("pizza", global("term"));
 		assertEquals("Springfield", global("near"));
 		assertTrue(resultsShown());
@@ -124,7 +124,7 @@ public class SearchTest {
 	public void emptyPlaceStopsTheSearchAndAnUnknownPlaceKeepsTheStandInsMessage() throws Exception {
 		search("pizza", "");
 		assertEquals("Please specify search location", message.getTextContent());
-		assertEquals("error", messageBox.getClassName());
+		assertEquals("error", messageBox.getProperty("className").toString());
 		assertNull(global("near"));
 		assertNull(Display2.getMonitor());
 
@@ -154,7 +154,7 @@ public class SearchTest {
 			System.setProperty("http.proxyPort", port);
 		}
 		assertEquals("The search could not be completed. Please try again.", message.getTextContent());
-		assertEquals("error", messageBox.getClassName());
+		assertEquals("error", messageBox.getProperty("className").toString());
 		assertFalse(Page.keptValues.containsKey("businesses"));
 		assertNull(Display2.getMonitor());
 	}

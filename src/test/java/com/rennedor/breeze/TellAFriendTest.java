@@ -100,7 +100,7 @@ public class TellAFriendTest {
 	private boolean replied(final String start) throws Exception {
 		return TestSupport.waitFor(new TestSupport.Condition() {
 			public boolean holds() {
-				return message.getTextContent().startsWith(start) && !"info".equals(messageBox.getClassName());
+				return message.getTextContent().startsWith(start) && !"info".equals(messageBox.getProperty("className").toString());
 			}
 		});
 	}
@@ -111,7 +111,7 @@ public class TellAFriendTest {
 		assertTrue(name.isFocused());
 		send("Ann Lee", "5551234", "5559876");
 		assertTrue(message.getTextContent(), replied("Your recommendation has been sent."));
-		assertEquals("success", messageBox.getClassName());
+		assertEquals("success", messageBox.getProperty("className").toString());
 		assertEquals(1, TestSupport.platformRequests.size());
 		String sms = (String) TestSupport.platformRequests.elementAt(0);
 		assertTrue(sms, sms.startsWith("sms:5559876?body=Ann"));
@@ -129,12 +129,12 @@ public class TellAFriendTest {
 		for (int i = 0; i < cases.length; i++) {
 			send(cases[i][0], cases[i][1], cases[i][2]);
 			assertEquals("You need to fill in all the fields before sending the request.", message.getTextContent());
-			assertEquals("error", messageBox.getClassName());
+			assertEquals("error", messageBox.getProperty("className").toString());
 		}
 		assertEquals(0, TestSupport.platformRequests.size());
 		// a key pressed on the page puts the message away
 		name.fireEvent(new DomEvent("keypress", name, '1', 0, 0));
-		assertEquals("info", messageBox.getClassName());
+		assertEquals("info", messageBox.getProperty("className").toString());
 		assertEquals("hidden", String.valueOf(messageBox.getStyleValue(196622)));
 		open();
 		assertEquals("", name.getValue());
@@ -146,7 +146,7 @@ public class TellAFriendTest {
 		TestSupport.refusePlatformRequests = true;
 		send("Ann Lee", "5551234", "5559876");
 		assertTrue(message.getTextContent(), replied("The message could not be sent"));
-		assertEquals("error", messageBox.getClassName());
+		assertEquals("error", messageBox.getProperty("className").toString());
 		assertNull(TestSupport.alertText());
 	}
 }
