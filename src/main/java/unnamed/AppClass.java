@@ -5,6 +5,7 @@ import java.util.Vector;
 import javax.microedition.io.ConnectionNotFoundException;
 
 import com.rennedor.util.AppContext;
+import com.rennedor.util.ArgumentReader;
 
 /**
  * The CMDial host object: dial(tel) has the phone call the number, through the MIDlet's
@@ -30,7 +31,7 @@ public class AppClass implements Attributable {
 	public ScriptValue callMethod(String name, Vector args) {
 		if (!name.equals("dial"))
 			return null;
-		String tel = args != null && args.size() > 0 ? args.elementAt(0).toString() : "";
+		String tel = ArgumentReader.getStringArgument(args, 0, false);
 		StringBuffer number = new StringBuffer();
 		for (int i = 0; i < tel.length(); i++) {
 			char c = tel.charAt(i);

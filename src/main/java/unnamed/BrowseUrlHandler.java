@@ -5,6 +5,7 @@ import java.util.Vector;
 import javax.microedition.io.ConnectionNotFoundException;
 
 import com.rennedor.util.AppContext;
+import com.rennedor.util.ArgumentReader;
 
 /**
  * The CMBrowseUrl host object: browse(url) opens the web page in the phone's browser, through the
@@ -29,7 +30,7 @@ public class BrowseUrlHandler implements Attributable {
 	public ScriptValue callMethod(String name, Vector args) {
 		if (!name.equals("browse"))
 			return null;
-		String url = args != null && args.size() > 0 ? args.elementAt(0).toString() : "";
+		String url = ArgumentReader.getStringArgument(args, 0, false);
 		try {
 			AppContext.getInstance().getMIDlet().platformRequest(url);
 		} catch (ConnectionNotFoundException e) {

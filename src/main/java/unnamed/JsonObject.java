@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import com.rennedor.util.ArgumentReader;
+
 /**
  * CMJSON, the scripts' JSON reader: parse(text) gives the value the text holds, objects as script
  * objects and arrays as script arrays. Whole numbers become numbers; other numbers keep their
@@ -27,7 +29,7 @@ public class JsonObject extends NativeFunction {
 	public ScriptValue callMethod(String name, Vector args) {
 		if (!name.equals("parse"))
 			return null;
-		String text = args != null && args.size() > 0 ? ((ScriptValue) args.elementAt(0)).toString() : "";
+		String text = ArgumentReader.getStringArgument(args, 0, false);
 		Object value;
 		try {
 			value = new JsonTokener(text).nextValue();

@@ -12,6 +12,7 @@ import javax.microedition.rms.RecordStoreException;
 
 import com.rennedor.util.AdRequestTask;
 import com.rennedor.util.AppContext;
+import com.rennedor.util.ArgumentReader;
 import com.rennedor.util.NetworkClient;
 import com.rennedor.util.TaskScheduler;
 
@@ -52,16 +53,16 @@ public class Marker implements Attributable {
 
 	public ScriptValue callMethod(String name, Vector args) {
 		if (name.equals("setSender")) {
-			senderName = argument(args, 0).toString();
-			senderNumber = argument(args, 1).toString();
+			senderName = ArgumentReader.getArgument(args, 0).toString();
+			senderNumber = ArgumentReader.getArgument(args, 1).toString();
 			save();
 		} else if (name.equals("send")) {
-			String message = argument(args, 0).getType() > 2 ? argument(args, 0).toString() : "";
+			String message = ArgumentReader.getArgument(args, 0).getType() > 2 ? ArgumentReader.getArgument(args, 0).toString() : "";
 			if (message.length() == 0)
 				message = senderName + " (" + senderNumber + ") recommends "
 						+ AppContext.getInstance().getAppProperty("MIDlet-Name") + ".";
-			final String url = "sms:" + argument(args, 1).toString() + "?body=" + NetworkClient.encode(message);
-			ScriptValue callback = argument(args, 2);
+			final String url = "sms:" + ArgumentReader.getArgument(args, 1).toString() + "?body=" + NetworkClient.encode(message);
+			ScriptValue callback = ArgumentReader.getArgument(args, 2);
 			// The callback gets (handle, code, message) on the script thread, code 0 when the
 			// phone took the message and 1 with the reason when it did not.
 			final AdRequestTask reply = new AdRequestTask(page, page.undefinedValue,
@@ -91,9 +92,6 @@ public class Marker implements Attributable {
 	public void collectProperties(Page page, Vector names) {
 	}
 
-	private ScriptValue argument(Vector args, int index) {
-		return args != null && args.size() > index ? (ScriptValue) args.elementAt(index) : page.undefinedValue;
-	}
 
 	/**
 	 * Reads the sender kept by an earlier setSender; with none kept both stay null.

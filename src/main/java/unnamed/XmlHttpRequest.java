@@ -3,6 +3,7 @@ package unnamed;
 import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 
+import com.rennedor.util.ArgumentReader;
 import com.rennedor.util.HttpRequest;
 import com.rennedor.util.NetworkClient;
 import com.rennedor.util.ResponseListener;
@@ -49,8 +50,8 @@ public class XmlHttpRequest implements Attributable, ResponseListener {
 
 	public ScriptValue callMethod(String name, Vector args) {
 		if (name.equals("open")) {
-			method = argument(args, 0).toString();
-			url = argument(args, 1).toString();
+			method = ArgumentReader.getArgument(args, 0).toString();
+			url = ArgumentReader.getArgument(args, 1).toString();
 		} else if (name.equals("send")) {
 			synchronized (this) {
 				current = new HttpRequest(url, method, null, null, this, null);
@@ -109,7 +110,4 @@ public class XmlHttpRequest implements Attributable, ResponseListener {
 		});
 	}
 
-	private ScriptValue argument(Vector args, int index) {
-		return args != null && args.size() > index ? (ScriptValue) args.elementAt(index) : page.undefinedValue;
-	}
 }
