@@ -905,62 +905,32 @@ public class HtmlElement extends PageContext implements PropertySource {
 			}
 		}
 
+		/**
+		 * Lays the text out through TextNode.layout, from x on the current line, and places the
+		 * runs it made as items, starting a new line where it did.
+		 */
 		private void text(TextNode node) {
-			node.resetLines();
+			node.getContainerRules().lines = new ClipState(left, y, right, y);
+			node.releaseResources();
+			node.getLayoutBox().originX = x;
+			RenderState state = new RenderState();
+			node.layout(state, true);
 			StyleRules s = node.getStyleRules();
 			Font font = s.getFont();
 			int color = s.getRgb(131082);
 			boolean hidden = node.isHidden();
-			String text = node.collapseSpaces(node.getText());
-			TextRun run = null;
-			int i = 0, n = text.length();
-			while (i < n) {
-				boolean space = text.charAt(i) == ' ';
-				if (space)
-					i++;
-				int end = text.indexOf(' ', i);
-				if (end < 0)
-					end = n;
-				String word = text.substring(i, end);
-				if (space && x > left)
-					word = " " + word;
-				int w = font.stringWidth(word);
-				if (x + w > right && x > left) {
+			for (int i = 0; i < state.items.size(); i++) {
+				TextRun run = (TextRun) state.items.elementAt(i);
+				if (run == null) {
 					newLine();
-					run = null;
-					word = word.trim();
-					w = font.stringWidth(word);
+					continue;
 				}
-				while (w > right - left && word.length() > 1) {
-					int k = word.length() - 1;
-					while (k > 1 && font.substringWidth(word, 0, k) > right - x)
-						k--;
-					run = addRun(node, run, word.substring(0, k), font, color, hidden);
-					newLine();
-					run = null;
-					word = word.substring(k);
-					w = font.stringWidth(word);
-				}
-				run = addRun(node, run, word, font, color, hidden);
-				i = end;
-			}
-		}
-
-		private TextRun addRun(TextNode node, TextRun run, String text, Font font, int color, boolean hidden) {
-			int w = font.stringWidth(text);
-			if (run == null) {
-				run = new TextRun(text);
-				run.setRun(x, y, w, font, color, hidden);
-				node.children.addElement(run);
-				run.parent = node;
+				run.setRun(x, y, font, color, hidden);
 				items.addElement(run);
-				heights.addElement(new Integer(font.getHeight()));
-			} else {
-				run.append(text, w);
+				heights.addElement(new Integer(run.boxH));
+				x += run.boxW;
+				lineHeight = Math.max(lineHeight, run.boxH);
 			}
-			x += w;
-			lineHeight = Math.max(lineHeight, font.getHeight());
-			return run;
 		}
 
 		private void atomic(HtmlElement c) {

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Adds laid-out boxes to the box of the line list they belong to.
+ * Adds laid-out text runs to the lines of the layout state.
  */
 public final class LineBuilder {
 
 	/**
-	 * Adds item to list when it is displayed.
+	 * Adds item to the current line of state when it is a displayed text run.
 	 */
 	public static void layoutItem(PositionedBox list, RenderState state, LayoutBox item, boolean display) {
-		if (list != null && item != null && display)
-			list.items.addElement(item);
+		if (item != null && display && item.node instanceof TextRun)
+			state.items.addElement(item.node);
 	}
 }

@@ -1,14 +1,9 @@
 package unnamed;
 
-import java.util.Vector;
-
 /**
- * The layout box of a node together with the boxes laid out into it, in order.
+ * The layout box of a container node, which can take its size over from the node.
  */
 public class PositionedBox extends LayoutBox {
-
-	/** The boxes laid out into this one. */
-	public final Vector items = new Vector();
 
 	public PositionedBox(PageContext context) {
 		super(context instanceof HtmlElement ? (HtmlElement) context : null);

@@ -20,6 +20,8 @@ public final class StyleRules implements Attributable {
 	private final Hashtable values = new Hashtable();
 	private boolean computed = false;
 	private Font font;
+	/** The line the element's flow lays its text out in next (left, top, right), or null. */
+	ClipState lines;
 
 	public StyleRules(HtmlElement element) {
 		this.element = element;
@@ -160,9 +162,11 @@ public final class StyleRules implements Attributable {
 	}
 
 	/**
-	 * The content area of the element.
+	 * The line its flow set for the element's text, else the content area of the element.
 	 */
 	public final ClipState getClipState() {
+		if (lines != null)
+			return lines;
 		Layout b = element.box;
 		return new ClipState(b.left, b.top, b.left + b.width, b.top + b.height);
 	}
@@ -175,7 +179,7 @@ public final class StyleRules implements Attributable {
 	 * The width available to text of node inside the element.
 	 */
 	public final int getSpacing(TextNode node) {
-		return element.box.width;
+		return lines != null ? lines.right - lines.left : element.box.width;
 	}
 
 	// ---- the script-side style object

@@ -121,7 +121,7 @@ public final class TextNode extends HtmlNode {
 		// empty.
 		LayoutBox textItem = trimText(textArray, breakPos, p - breakPos);
 		LineBuilder.layoutItem(lineList, ctx, textItem, display);
-		LineBuilder.layoutItem(lineList, ctx, nextSibling.getLayoutBox(), display);
+		LineBuilder.layoutItem(lineList, ctx, null == nextSibling ? null : nextSibling.getLayoutBox(), display);
 	}
 
 	public final void resetAll() {

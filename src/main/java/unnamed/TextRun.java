@@ -18,28 +18,26 @@ public final class TextRun extends HtmlElement {
 	}
 
 	/**
-	 * Places the run at x, y, w wide, with its font and colour (-1: black).
+	 * Places the run at x, y, as wide as its text (and as high as a line unless it is empty), with
+	 * its font and colour (-1: black).
 	 */
-	final void setRun(int x, int y, int w, Font font, int color, boolean hidden) {
+	final void setRun(int x, int y, Font font, int color, boolean hidden) {
 		this.font = font;
 		this.color = color == -1 ? 0 : color;
 		this.hidden = hidden;
 		boxX = x;
 		boxY = y;
-		boxW = w;
-		boxH = font.getHeight();
-		box.set(x, y, w, boxH);
+		boxW = font.stringWidth(text);
+		boxH = boxW > 0 ? font.getHeight() : 0;
+		box.set(x, y, boxW, boxH);
 		box.font = font;
 		box.color = this.color;
 	}
 
 	/**
-	 * Adds text of width w at the end of the run.
+	 * A run is made while the page is laid out, so adding it asks for no new layout.
 	 */
-	final void append(String more, int w) {
-		text = text.concat(more);
-		boxW += w;
-		box.set(boxX, boxY, boxW, boxH);
+	public final void invalidate() {
 	}
 
 	public final void paintNode(Graphics g, int flags) {
