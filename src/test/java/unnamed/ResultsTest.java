@@ -65,22 +65,6 @@ public class ResultsTest {
 		overlay.addItem(about, KeyCodes.RIGHT_SOFT_KEY);
 	}
 
-	/** results.html's elements and script on a screen the display shows, its createPage not expiring. */
-	static final class ShownResults extends BaseScreen {
-		ShownResults() {
-			setName("results.html");
-		}
-
-		public Page createPage() {
-			buildResults(this);
-			return new ScriptBootstrap(this);
-		}
-
-		public void setPage(Page page) {
-			new ResultsPage().setPage(page);
-		}
-	}
-
 	/** The first element of the tag under root whose text is text, or null. */
 	private static HtmlElement find(HtmlElement root, String tag, String text) {
 		if (root.getTagName().equals(tag) && root.getTextContent().equals(text))
@@ -132,8 +116,10 @@ public class ResultsTest {
 	@Test
 	public void shownWithoutBusinessesItSaysSoAndGoesBackToTheSearch() throws Exception {
 		TestSupport.keepSearchAnswer(TestSupport.searchAnswer("term=&location=Atlantis"));
-		Display2.registerScreen("results.html", new ShownResults());
-		Display2.navigate("results.html");
+		ResultsPage screen = new ResultsPage();
+		TestSupport.show(new BaseScreen[] { screen });
+		buildResults(screen);
+		TestSupport.attach(new ScriptBootstrap(screen));
 
 		HtmlElement info = Display2.getMonitor().getScreen().getStage().getElementById("info");
 		assertEquals("No results found.Back", info.getTextContent());
