@@ -134,6 +134,16 @@ public class Form extends FormControl {
 	}
 
 	/**
+	 * A text field takes the phone's keys itself: digits type letters in turn, '*' and CLEAR
+	 * delete, LEFT and RIGHT move the cursor.
+	 */
+	protected boolean handleKey(int keyCode) {
+		if (renderer instanceof TextInputField)
+			return ((TextInputField) renderer).handleKey(keyCode);
+		return super.handleKey(keyCode);
+	}
+
+	/**
 	 * A changed value is shown at once.
 	 */
 	public boolean dispatchEvent(DomEvent event) {

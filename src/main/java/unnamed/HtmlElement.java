@@ -1263,10 +1263,11 @@ public class HtmlElement extends PageContext implements PropertySource {
 	}
 
 	/**
-	 * A key the element itself uses; false when it does not (the key goes to onkeypress).
+	 * Offers a key to the element itself: true when the key goes on to onkeypress, false when the
+	 * element used it up.
 	 */
 	protected boolean handleKey(int keyCode) {
-		return false;
+		return true;
 	}
 
 	// ---------------------------------------------------------------- script side

@@ -193,8 +193,9 @@ public class Monitor extends Canvas {
 
 	/**
 	 * Handles a key press: a soft key runs its handler, UP and DOWN move the focus, FIRE fires
-	 * "click" on the focused element, any other key fires "keypress" on the focused element (or
-	 * the page when none has the focus). Keys are ignored while the editor is being shown.
+	 * "click" on the focused element, any other key goes to the focused element (a text field
+	 * types with it) and then, unless the element used it up, fires "keypress" on it (or on the
+	 * page when none has the focus). Keys are ignored while the editor is being shown.
 	 */
 	public final void runStep(int keyCode) {
 		if (!active || Display2.getScreenController().isSuspended())
@@ -212,7 +213,7 @@ public class Monitor extends Canvas {
 			if (keyCode == KeyCodes.fire) {
 				if (focused != null)
 					focused.fireEvent(new DomEvent("click", focused));
-			} else {
+			} else if (focused == null || focused.handleKey(keyCode)) {
 				HtmlElement target = focused != null ? focused : stage;
 				target.fireEvent(new DomEvent("keypress", target, keyCode, 0, 0));
 			}

@@ -120,6 +120,15 @@ public class NavigationTest {
 		TestSupport.attach(new HtmlPage(index));
 
 		TestSupport.press(monitor, KeyCodes.DOWN, focused(fields[0]));
+		// the phone's keys type into the focused field: 2 gives a, 3 pressed twice gives e
+		monitor.keyPressed('2');
+		monitor.keyPressed('3');
+		final TextInput term = fields[0];
+		TestSupport.press(monitor, '3', new TestSupport.Condition() {
+			public boolean holds() {
+				return "ae".equals(term.getValue());
+			}
+		});
 		TestSupport.press(monitor, KeyCodes.DOWN, focused(fields[1]));
 		monitor.keyPressed(KeyCodes.fire);
 		answer("Toronto", Command.OK);
