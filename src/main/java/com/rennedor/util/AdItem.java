@@ -6,28 +6,28 @@ package com.rennedor.util;
  */
 public final class AdItem
 {
-	/** Bit of flag letter 'o': the ad is shown once, then dropped from the rotation. */
-	public static final int ONCE = 2;
+  /** Bit of flag letter 'o': the ad is shown once, then dropped from the rotation. */
+  public static final int ONCE = 2;
 
-	private final String text;
-	private final int flags;
+  private final String text;
+  private final int flags;
 
-	public AdItem(String text, String url, String id, int flags)
-	{
-		this.text = text;
-		this.flags = flags;
-	}
+  public AdItem(String text, String url, String id, int flags)
+  {
+    this.text = text;
+    this.flags = flags;
+  }
 
-	public String getText()
-	{
-		return text;
-	}
+  public String getText()
+  {
+    return text;
+  }
 
-	/**
-	 * True for an ad that is shown only once; AdLoader drops it from the queue as it shows it.
-	 */
-	public boolean isExpired()
-	{
-		return (flags & ONCE) != 0;
-	}
+  /**
+   * True for an ad that is shown only once; AdLoader drops it from the queue as it shows it.
+   */
+  public boolean isExpired()
+  {
+    return (flags & ONCE) != 0;
+  }
 }

@@ -5,8 +5,8 @@ package com.rennedor.util;
  */
 public interface ObjectFilter
 {
-	/**
-	 * True when the object is one to keep.
-	 */
-	boolean matches(Object object);
+  /**
+   * True when the object is one to keep.
+   */
+  boolean matches(Object object);
 }

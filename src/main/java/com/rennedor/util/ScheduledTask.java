@@ -8,17 +8,17 @@ import java.util.TimerTask;
  */
 final class ScheduledTask extends TimerTask
 {
-	private final BaseScheduler scheduler;
-	private final Runnable task;
+  private final BaseScheduler scheduler;
+  private final Runnable task;
 
-	ScheduledTask(BaseScheduler scheduler, Runnable task)
-	{
-		this.scheduler = scheduler;
-		this.task = task;
-	}
+  ScheduledTask(BaseScheduler scheduler, Runnable task)
+  {
+    this.scheduler = scheduler;
+    this.task = task;
+  }
 
-	public final void run()
-	{
-		scheduler.enqueue(task);
-	}
+  public final void run()
+  {
+    scheduler.enqueue(task);
+  }
 }
