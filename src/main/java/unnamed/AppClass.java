@@ -45,7 +45,4 @@ public class AppClass implements Attributable {
 		}
 		return page.undefinedValue;
 	}
-
-	public void collectProperties(Page page, Vector names) {
-	}
 }

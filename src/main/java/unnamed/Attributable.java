@@ -24,9 +24,4 @@ public interface Attributable {
 	 * Runs the named method; null means the object has no such method.
 	 */
 	ScriptValue callMethod(String name, Vector args);
-
-	/**
-	 * Adds the property names a for-in loop sees to names; may add nothing.
-	 */
-	void collectProperties(Page page, Vector names);
 }

@@ -38,7 +38,4 @@ public class BrowseUrlHandler implements Attributable {
 		}
 		return page.undefinedValue;
 	}
-
-	public void collectProperties(Page page, Vector names) {
-	}
 }

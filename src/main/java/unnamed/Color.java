@@ -65,9 +65,6 @@ public class Color implements Attributable {
 	public final void setProperty(String name, ScriptValue value) {
 	}
 
-	public final void collectProperties(Page page, Vector names) {
-	}
-
 	/**
 	 * Accepts a named color (any case), "#rrggbb", "#rgb" or "rgb(r,g,b)". Any other form gives 0
 	 * (black). Bad hex or decimal digits throw NumberFormatException.

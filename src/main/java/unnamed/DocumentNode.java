@@ -89,7 +89,4 @@ public class DocumentNode implements Attributable {
 		Monitor m = Display2.getActive();
 		return m == null ? null : m.getCurrentPage();
 	}
-
-	public void collectProperties(Page page, Vector names) {
-	}
 }

@@ -89,9 +89,6 @@ public class Marker implements Attributable {
 		return page.undefinedValue;
 	}
 
-	public void collectProperties(Page page, Vector names) {
-	}
-
 
 	/**
 	 * Reads the sender kept by an earlier setSender; with none kept both stay null.

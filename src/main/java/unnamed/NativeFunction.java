@@ -20,7 +20,4 @@ public abstract class NativeFunction implements Attributable {
 	public ScriptValue callMethod(String name, Vector args) {
 		return null;
 	}
-
-	public void collectProperties(Page page, Vector names) {
-	}
 }

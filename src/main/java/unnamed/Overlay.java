@@ -181,7 +181,4 @@ public class Overlay implements Attributable {
 	public ScriptValue callMethod(String name, Vector args) {
 		return null;
 	}
-
-	public void collectProperties(Page page, Vector names) {
-	}
 }

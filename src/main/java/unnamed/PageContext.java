@@ -58,7 +58,4 @@ public abstract class PageContext implements Attributable {
 	public ScriptValue callMethod(String name, Vector args) {
 		return null;
 	}
-
-	public void collectProperties(Page page, Vector names) {
-	}
 }

@@ -98,7 +98,4 @@ public class SoftKey implements Attributable {
 	public ScriptValue callMethod(String name, Vector args) {
 		return null;
 	}
-
-	public void collectProperties(Page page, Vector names) {
-	}
 }

@@ -206,9 +206,6 @@ public final class StyleRules implements Attributable {
 		return null;
 	}
 
-	public final void collectProperties(Page page, Vector names) {
-	}
-
 	private static int codeOf(String name) {
 		if (name.equals("display"))
 			return 65570;

@@ -69,9 +69,6 @@ public class XmlHttpRequest implements Attributable, ResponseListener {
 		return page.undefinedValue;
 	}
 
-	public void collectProperties(Page page, Vector names) {
-	}
-
 	public void onAdsReceived(Object request, Object context, int responseCode, byte[] body) {
 		String text;
 		try {

@@ -63,10 +63,6 @@ public class RuntimeCoreTest {
 			}
 			return null;
 		}
-
-		public void collectProperties(Page page, Vector names) {
-			names.addElement("name");
-		}
 	}
 
 	/** A compiled function: returns a + b of its two parameters, in its own activation. */
