@@ -218,10 +218,10 @@ public class StubServer {
 	}
 
 	/**
-	 * One business in the Yelp shape. The first eleven keys come in the order the pages read a
-	 * listing by position (0 name, 1 address, 3 rating, 4 categories, 5 picture, 6 and 7 the
-	 * coordinates, 8 phone, 10 reviews); a category starts name, search_url, and a review id,
-	 * user_name, user_photo_url, text_excerpt, user_url.
+	 * One business in the Yelp shape. The program reads its keys by name: name, address1, city,
+	 * avg_rating, categories, photo_url, latitude, longitude, phone, url and reviews; of a category
+	 * name and search_url, of a review id, user_name, user_photo_url, text_excerpt and user_url.
+	 * The other keys complete the shape.
 	 */
 	static void business(StringBuilder sb, Restaurant r, String location) {
 		String id = r.get("url").substring(r.get("url").lastIndexOf('/') + 1);

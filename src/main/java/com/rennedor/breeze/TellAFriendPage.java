@@ -49,7 +49,7 @@ public final class TellAFriendPage extends BaseScreen {
             return null;
         }
 
-        // This runs on every successful call. It replaces the defaultStyles and focusStyles arrays
+        // This runs on every successful call. It replaces the commands and altCommands arrays
         // with new ones each time, before any element is created.
         buildStyles();
 
@@ -560,8 +560,8 @@ public final class TellAFriendPage extends BaseScreen {
     }
 
     /**
-     * Builds the selector-based default rules and the focus rules and stores them in defaultStyles
-     * and focusStyles. Many inline styles in createPage duplicate these rules value for value.
+     * Builds the selector-based default rules and the focus rules and stores them in commands
+     * and altCommands. Many inline styles in createPage duplicate these rules value for value.
      */
     private void buildStyles() {
         Command2 s = null;
