@@ -69,7 +69,7 @@ public final class AppGlobals extends Page {
 					scope.reference("tel").assign(scope.get("String").call(new ArgList(this, 1).add(scope.get("biz").toObject().getIndexed(8))));
 					scope.reference("name").assign(scope.get("String").call(new ArgList(this, 1).add(scope.get("biz").toObject().getIndexed(0))));
 					scope.get("document").toObject().getLocal("getElementById").call(new ArgList(this, 1).add(new ScriptValue(this, "call_name"))).toObject().getGlobal("textContent").assign(
-							plus(new ScriptValue(this, "Calling "), scope.get("tel")));
+							plus(new ScriptValue(this, "Calling "), scope.get("name")));
 					
 					scope.get("document").toObject().getLocal("getElementById").call(new ArgList(this, 1).add(new ScriptValue(this, "call_details")))
 							.toObject().getGlobal("textContent").assign(

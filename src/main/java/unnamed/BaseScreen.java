@@ -218,7 +218,7 @@ public abstract class BaseScreen {
 		if (message == null)
 			text = t.toString() + "\r\n\r\nSelect Done to return to the application.";
 		else
-			text = "Runtime error: " + message + "(" + 0 + ")";
+			text = "Runtime error: " + message + "(" + errorCode + ")";
 		Display2.showAlert("Runtime error", text, AlertType.ERROR, Display2.getDisplay());
 	}
 

@@ -142,7 +142,13 @@ public class DateFunction extends NativeFunction
     else if (name.equals("setSeconds"))
       setSeconds(false, args, 0);
     else if (name.equals("getTimezoneOffset"))
-      return new ScriptValue(this.scope, TimeZone.getDefault().getRawOffset() / 60000);
+    {
+      // Minutes from local time to UTC at this date, daylight saving included: west of UTC is
+      // positive.
+      Calendar calendar = Calendar.getInstance();
+      calendar.setTime(new Date(this.dateValue.getNumber()));
+      return new ScriptValue(this.scope, -TimeZone.getDefault().getOffset(1, calendar.get(1), calendar.get(2), calendar.get(5), calendar.get(7), ((calendar.get(11) * 60 + calendar.get(12)) * 60 + calendar.get(13)) * 1000 + calendar.get(14)) / 60000);
+    }
     if (name.equals("setUTCDate"))
       setDay(true, args, 0);
     else if (name.equals("setUTCFullYear"))
@@ -257,7 +263,8 @@ public class DateFunction extends NativeFunction
     // can give different days or hours.
     Calendar calendar = utc ? Calendar.getInstance(TimeZone.getTimeZone("UTC")) : Calendar.getInstance();
     calendar.setTime(new Date(this.dateValue.getNumber()));
-    return new ScriptValue(this.scope, calendar.get(field));
+    // Calendar counts the week's days from 1 for Sunday; scripts count them from 0.
+    return new ScriptValue(this.scope, calendar.get(field) - (field == 7 ? 1 : 0));
   }
 
   // Sets one calendar field from args[index]; returns whether further arguments follow.

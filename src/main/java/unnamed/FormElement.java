@@ -31,7 +31,7 @@ public final class FormElement extends ContainerElement {
     public final HtmlElement copy(boolean deep) {
         ContainerElement node = new FormElement(this);
         if (deep) {
-            node.appendChild((ContainerElement) this);
+            node.copyChildren(this);
         }
         return node;
     }

@@ -179,13 +179,13 @@ public final class ImageElement extends HtmlElement implements Attributable {
 	public final void init(Page page, Vector params) {
 		super.init(page, params);
 		if (null != params && params.size() != 0) {
-			// An error is reported when the count is not two, and the code then still reads two
-			// elements.
+			// An error is reported when the count is not two, and the size is then left as it is.
 			if (params.size() != 2) {
 				page.reportError("Error", "Invalid arguments.");
+				return;
 			}
-			int width = (int) ((ScriptValue) params.elementAt(0)).toNumber().getNumber();
-			int height = (int) ((ScriptValue) params.elementAt(1)).toNumber().getNumber();
+			width = (int) ((ScriptValue) params.elementAt(0)).toNumber().getNumber();
+			height = (int) ((ScriptValue) params.elementAt(1)).toNumber().getNumber();
 		}
 	}
 

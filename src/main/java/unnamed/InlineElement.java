@@ -35,7 +35,7 @@ public final class InlineElement extends HtmlNode {
 			this.style = Styles.monoStyle;
 			break;
 		case 6:
-			this.tagName = "INC";
+			this.tagName = "INS";
 			this.style = Styles.underlineStyle;
 			break;
 		case 7:

@@ -248,8 +248,8 @@ final class ListingCardBuilder extends ScriptFunction {
       arg110 = local.lookup("document").toObject().getLocal("createElement")
           .call(new ArgList(host, 1).add(new Value(host, "table")));
       // "table", "tr" and the other names are redeclared every pass, so after the loop they refer
-      // to the last review's elements, and "userUrl" read by a profile handler holds the last
-      // value assigned in this scope.
+      // to the last review's elements; each profile handler reads "userUrl" from a scope of its
+      // own review.
       local.declare("table").assign(arg110);
 
       a = local.lookup("table").toObject().setProperty("className").setString("listing");
@@ -285,9 +285,10 @@ final class ListingCardBuilder extends ScriptFunction {
 
       arg113 = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
       arg114 = arg113.toObject().getIndexed(4);
-      local.declare("userUrl").assign(arg114);
+      Scope review = new Scope(host, local);
+      review.declare("userUrl").assign(arg114);
 
-      Value profileClickHandler = new Value(host, new UserProfileClickHandler(this, local));
+      Value profileClickHandler = new Value(host, new UserProfileClickHandler(this, review));
       a = local.lookup("imgAnchor").toObject().setProperty("onclick").assign(profileClickHandler);
 
       a = local.lookup("imgAnchor").toObject().getLocal("appendChild")

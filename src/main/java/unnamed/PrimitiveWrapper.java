@@ -52,8 +52,8 @@ public class PrimitiveWrapper extends NativeFunction
          {
             final ScriptValue radixValue = ((ScriptValue) args.elementAt(0))
                .toNumber();
-            // The radix is read only when the numeric argument is falsy as a boolean; otherwise
-            // the radix stays at 10.
+            // asBoolean of a number tells NaN, so any number is taken as the radix; NaN leaves
+            // it at 10.
             if (!radixValue.asBoolean())
             {
                radix = (int) radixValue.getNumber();

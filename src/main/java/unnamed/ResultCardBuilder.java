@@ -195,7 +195,7 @@ final class ResultCardBuilder extends ScriptFunction{
 				
 				arg110 = local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "table") ));
 				// Names are redeclared each pass, so after the loop they hold the last review's
-				// elements and "userUrl" its last value.
+				// elements; each profile handler reads "userUrl" from its own review's scope.
 				local.declare("table").assign(arg110);
 				
 				a=local.lookup("table").toObject().setProperty("className").setString("listing");
@@ -224,9 +224,10 @@ final class ResultCardBuilder extends ScriptFunction{
 				
 				arg113 = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
 				arg114=arg113.toObject().getIndexed(4);
-				local.declare("userUrl").assign(arg114);
+				Scope review = new Scope(host, local);
+				review.declare("userUrl").assign(arg114);
 				
-				Value profileClickHandler = new Value(host, new UserProfileClickHandler(this, local));
+				Value profileClickHandler = new Value(host, new UserProfileClickHandler(this, review));
 				a=local.lookup("imgAnchor").toObject().setProperty("onclick").assign(profileClickHandler);
 				
 				a=local.lookup("imgAnchor").toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("img") ));

@@ -206,7 +206,7 @@ final class ScriptCall implements Runnable {
                 int p;
                 // Skips quotes that have a backslash before them while searching for the closing
                 // quote.
-                for (p = call.indexOf(startChar, sp); ; p = call.indexOf(startChar, p + 2)) {
+                for (p = call.indexOf(startChar, sp); ; p = call.indexOf(startChar, p + 1)) {
                     if (p <= 0 || call.charAt(p - 1) != '\\')
                         break;
                 }
@@ -220,12 +220,13 @@ final class ScriptCall implements Runnable {
             } else {
                 int p;
                 // A bare argument runs up to the next ','; the last one runs up to just before
-                // ')'.
+                // ')', and empty parentheses give no argument.
                 if ((p = call.indexOf(',', sp)) > 0) {
                     addArgument(call.substring(sp, p));
                     sp = p;
                 } else {
-                    addArgument(call.substring(sp, end - 1));
+                    if (sp < end - 1)
+                        addArgument(call.substring(sp, end - 1));
                     break;
                 }
             }

@@ -272,6 +272,10 @@ public final class SelectElement extends FormControl implements OptionContainer 
 
 	private void insertOption(OptionElement option, int index) {
 		options.insertElementAt(option, index);
+		// The selected option moves down when one is inserted at or before it.
+		if (selectedIndex >= index) {
+			selectedIndex++;
+		}
 		option.setSelect(this);
 		option.setIndex(index);
 		option.update();
@@ -287,14 +291,21 @@ public final class SelectElement extends FormControl implements OptionContainer 
 		if (options.size() > 0 && index >= 0 && index < options.size()) {
 			OptionElement option = getOption(index);
 			options.removeElementAt(index);
-			// Removing an option clamps selectedIndex to stay in range. On an empty list it
+			// The selected option moves up when one before it is removed. Removing the selected one
+			// selects the option now at its place, clamped to stay in range; on an empty list it
 			// becomes -1.
+			if (selectedIndex > index) {
+				selectedIndex--;
+			}
 			if (selectedIndex >= options.size()) {
 				selectedIndex = options.size() - 1;
 			}
 			option.setIndex(-1);
 			option.setSelected(false);
 			option.setSelect((OptionContainer) null);
+			if (selectedIndex >= 0) {
+				getOption(selectedIndex).setSelected(true);
+			}
 			getScreen().markDirty();
 		}
 	}
@@ -308,10 +319,10 @@ public final class SelectElement extends FormControl implements OptionContainer 
 	}
 
 	protected final void setSelectedIndex(int nindex) {
-		// Indexes outside -1 to size-1 are ignored without error. The old option is always
-		// deselected first, so re-selecting the same index clears its selected flag.
+		// Indexes outside -1 to size-1 are ignored without error. The old option is deselected
+		// only when another index is selected.
 		if (nindex >= -1 && nindex < options.size()) {
-			if (selectedIndex >= 0) {
+			if (selectedIndex >= 0 && nindex != selectedIndex) {
 				OptionElement option = (OptionElement) options.elementAt(selectedIndex);
 				option.setSelected(false);
 			}
@@ -505,6 +516,10 @@ public final class SelectElement extends FormControl implements OptionContainer 
 				// option sits in two lists.
 				SelectElement oldParent = option.getSelect();
 				if (oldParent != null) {
+					// Taken out of this same list before the target place, it moves that place up.
+					if (oldParent == this && options.indexOf(option) < index) {
+						index--;
+					}
 					oldParent.removeOption(option);
 				}
 				insertOption(option, index);
@@ -547,10 +562,13 @@ public final class SelectElement extends FormControl implements OptionContainer 
 					page.throwError("Error", "Object expected.");
 				}
 				// The old option is removed before the new one is detached. If both are in this
-				// list, the target index can shift.
+				// list and the new one sat before the old, the target index moves up.
 				removeOptionAt(index);
 				SelectElement oldParent = newopt.getSelect();
 				if (oldParent != null) {
+					if (oldParent == this && options.indexOf(newopt) < index) {
+						index--;
+					}
 					oldParent.removeOption(newopt);
 				}
 				insertOption(newopt, index);

@@ -23,6 +23,7 @@ public final class TableRowElement extends ContainerElement {
      * The copy takes only the default style of the source row; cells are added by copy().
      */
     private TableRowElement(TableRowElement row) {
+        tagName = "TR";
         setStyle(row.getStyleRules().getDefaultStyle());
     }
 
@@ -128,8 +129,8 @@ public final class TableRowElement extends ContainerElement {
     }
 
     /**
-     * insertCell(x): an argument of type 1 appends at the end, a number is truncated to an int
-     * index, and any other type is reported as an error.
+     * insertCell(x): an argument of type 1 or the number -1 appends at the end, another number is
+     * truncated to an int index, and any other type is reported as an error.
      */
     public final ScriptValue invokeMethod(String methodName, Vector args) {
         Page scope = null;
@@ -152,6 +153,9 @@ public final class TableRowElement extends ContainerElement {
             } else if (argValue.getType() == 4) {
                 ScriptValue indexValue = argValue.toNumber();
                 insertIndex = (int) indexValue.getNumber();
+                if (insertIndex == -1) {
+                    insertIndex = children.size();
+                }
             } else {
                 scope.reportError("Error", "Object expected.");
             }

@@ -484,9 +484,9 @@ public class TextInputField implements Editable {
 	 *            the string to copy
 	 */
 	public final void copyText(final String str) {
-		// Does not check the incoming string against the buffer size or maxLength; clampLength
-		// trims to maxLength afterwards.
-		length = str.length();
+		// Text longer than the buffer is cut to the buffer size; clampLength trims to maxLength
+		// afterwards.
+		length = Math.min(str.length(), buffer.length);
 		System.arraycopy(str.toCharArray(), 0, buffer, 0, length);
 		if (cursor > length) {
 			cursor = length;

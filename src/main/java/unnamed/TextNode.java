@@ -81,7 +81,7 @@ public final class TextNode extends HtmlNode {
 			/* Do the layout of words. */
 			int charWidth = font.charWidth(textArray[p]);
 			// A line overflows when the next character would reach the right edge; the text is
-			// then broken at the last space or, failing that, at the previous character.
+			// then broken at the last space or, failing that, before this character.
 			if (line.left + dx + charWidth >= line.right) {
 
 				boolean breakWord = true;
@@ -94,9 +94,10 @@ public final class TextNode extends HtmlNode {
 								+ lineHeight);
 						ctx.newLine();
 						ctx.addItem(lineList, line, line.left + dx + charWidth);
+						dx += charWidth;
 						continue;
 					}
-					end = p - 1;
+					end = p;
 					breakWord = false;
 				}
 				LayoutBox textItem = trimText(textArray, breakPos, end - breakPos + (breakWord ? 1 : 0));
@@ -106,10 +107,11 @@ public final class TextNode extends HtmlNode {
 				ctx.newLine();
 				ctx.addItem(lineList, line, 0);
 				// Layout resumes at the break, so the characters after it are measured again on
-				// the new line.
+				// the new line, the first of them here.
 				p = breakPos = end + (breakWord ? 1 : 0);
 				space = -1;
-				dx = charWidth = 0;
+				dx = 0;
+				charWidth = font.charWidth(textArray[p]);
 			}
 			if (textArray[p] == ' ') {
 				space = p;

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.TimeZone;
 import java.util.Vector;
 
 import org.junit.After;
@@ -120,6 +121,24 @@ public class BuiltinsTest {
 			fail("not JSON");
 		} catch (ScriptException e) {
 			assertEquals("Expected a ':' after a key at character 6", e.value.toObject().getLocal("message").toString());
+		}
+	}
+
+	@Test
+	public void dateGivesScriptWeekdaysAndTheZoneOffsetOfItsDate() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			// 1970-01-01T00:00Z is a Thursday in UTC and still Wednesday in New York
+			ScriptValue epoch = page.lookup("Date").constructValue(new ArgList(page, 1).add(new ScriptValue(page, 0L)));
+			assertEquals(4L, call(epoch, "getUTCDay", new ScriptValue[0]).getNumber());
+			assertEquals(3L, call(epoch, "getDay", new ScriptValue[0]).getNumber());
+			assertEquals(300L, call(epoch, "getTimezoneOffset", new ScriptValue[0]).getNumber());
+			// 2008-07-01, under daylight saving time
+			ScriptValue summer = page.lookup("Date").constructValue(new ArgList(page, 1).add(new ScriptValue(page, 1214870400000L)));
+			assertEquals(240L, call(summer, "getTimezoneOffset", new ScriptValue[0]).getNumber());
+		} finally {
+			TimeZone.setDefault(zone);
 		}
 	}
 

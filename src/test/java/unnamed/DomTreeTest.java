@@ -178,6 +178,15 @@ public class DomTreeTest {
 		assertEquals("term", added.getProperty("className").toString());
 		assertEquals("tacos", added.getTextContent());
 		assertEquals("tacos", page.wrap(body).toObject().getLocal("textContent").toString().substring(0));
+
+		// a value longer than a text field's 128 characters is cut to them
+		Form field = new Form("text", "", new Command2());
+		body.add(field);
+		StringBuffer text = new StringBuffer();
+		while (text.length() < 150)
+			text.append("pizza ");
+		page.wrap(field).toObject().getGlobal("value").setString(text.toString());
+		assertEquals(text.toString().substring(0, 128), field.getValue());
 	}
 
 	@Test
@@ -192,10 +201,26 @@ public class DomTreeTest {
 
 	@Test
 	public void laysOutBlocksLinesAndFixedBoxes() {
+		Block nearRow = new Block(new Command2());
+		stage.add(nearRow);
+		TextNode nearLabel = new TextNode("Near (eg. city, state or zip code):", new Command2());
+		nearRow.add(nearLabel);
+		Block ratingRow = new Block(new Command2());
+		stage.add(ratingRow);
+		InlineElement rating = new InlineElement(8, new Command2());
+		rating.add(new TextNode("Rating: 4.5", new Command2()));
+		ratingRow.add(rating);
+		TextNode review = new TextNode("homemade sauce", new Command2());
+		ratingRow.add(review);
 		int height = stage.layoutPage(100);
 		assertTrue(height > 0);
 		// the label wraps into several runs inside the 100 pixel wide row
 		assertTrue(label.getChildren().size() > 1);
+		// and no run of a wrapped line is wider than the line, whether it starts the line or not
+		for (int i = 0; i < nearLabel.getChildren().size(); i++)
+			assertTrue(((HtmlElement) nearLabel.getChildren().elementAt(i)).getWidth() <= 100);
+		for (int i = 0; i < review.getChildren().size(); i++)
+			assertTrue(((HtmlElement) review.getChildren().elementAt(i)).getWidth() <= 100);
 		assertEquals(5, row.getAbsoluteY() - badge.getAbsoluteY());
 		assertTrue(body.getAbsoluteY() >= badge.getAbsoluteY() + badge.getHeight());
 		assertTrue(button.getWidth() > 0);

@@ -38,16 +38,20 @@ public class CMBBreezeRestaurantFinder extends CascadaMIDlet implements CommandL
     }
 
     public void commandAction(Command paramCommand, Displayable paramDisplayable) {
-        // Wakes the splash wait in run() early
-        synchronized (splashLock) {
-            splashLock.notify();
+        // Wakes the splash wait in run() early; outside the wait there is no lock and nothing to
+        // wake.
+        Object lock = splashLock;
+        if (lock != null) {
+            synchronized (lock) {
+                lock.notify();
+            }
         }
     }
 
     /**
-     * Null outside the splash wait; commandAction would throw on a null lock if called then.
+     * Null outside the splash wait.
      */
-    private static Object splashLock = null;
+    private static volatile Object splashLock = null;
 
     public void run() {
         try {

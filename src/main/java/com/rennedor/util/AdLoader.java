@@ -232,7 +232,11 @@ public final class AdLoader
     this.loading = true;
     synchronized (Monitor.LOCK)
     {
-      ScreenView localScreenView = Display2.getMonitor().getScreenView();
+      Monitor localJ2MEHostDisplay = Display2.getMonitor();
+      if (localJ2MEHostDisplay == null) {
+        return;
+      }
+      ScreenView localScreenView = localJ2MEHostDisplay.getScreenView();
       localScreenView.markViewDirty();
       localScreenView.requestRepaint();
     }

@@ -150,4 +150,18 @@ public class DetailsTest {
 		assertEquals(0, TestSupport.platformRequests.size());
 		assertNull(TestSupport.alertText());
 	}
+
+	@Test
+	public void eachReviewPictureOpensItsOwnReviewersProfile() throws Exception {
+		open("{\"message\": {\"code\": 0, \"text\": \"OK\"}, \"businesses\": [{\"name\": \"Harbor Lobster House\"}, "
+				+ "{\"name\": \"Beacon Bagels\", \"categories\": [], \"photo_url\": \"\", \"reviews\": ["
+				+ "{\"user_name\": \"Ann B.\", \"text_excerpt\": \"Fresh.\", \"user_url\": \"http://www.yelp.com/user_details?userid=annb\"}, "
+				+ "{\"user_name\": \"Carl D.\", \"text_excerpt\": \"Slow.\", \"user_url\": \"http://www.yelp.com/user_details?userid=carld\"}]}]}");
+		Vector reviews = screen.getStage().getElementById("info").getChildren();
+		assertEquals(2, reviews.size());
+		click(find((HtmlElement) reviews.elementAt(0), "a"));
+		click(find((HtmlElement) reviews.elementAt(1), "a"));
+		assertEquals("[http://www.yelp.com/user_details?userid=annb, http://www.yelp.com/user_details?userid=carld]",
+				TestSupport.platformRequests.toString());
+	}
 }

@@ -2,6 +2,7 @@ package com.rennedor.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -111,6 +112,13 @@ public class AdLoaderTest
 			shown.append(", ").append(banner());
 		}
 		assertEquals("First ad, Once ad, First ad, Third ad, First ad", shown.toString());
+	}
+
+	@Test
+	public void aRequestFailingBeforeAnyScreenIsShownIsTakenQuietly() throws Exception
+	{
+		assertNull(Display2.getMonitor());
+		new AdLoader().onAdsFailed(null, null, new java.io.IOException("Connection refused"));
 	}
 
 	// The text of the ad the current screen's overlay shows.
