@@ -92,12 +92,12 @@ public final class ImageLoader implements ResponseListener {
 			}
 		}
 		if (done)
-			listener.onAdsFailed(null, this, null);
+			listener.onFailure(null, this, null);
 		else
 			NetworkClient.getInstance().enqueue(new HttpRequest(url, "GET", null, null, this, null));
 	}
 
-	public final void onAdsReceived(Object request, Object context, int responseCode, byte[] body) {
+	public final void onResponse(Object request, Object context, int responseCode, byte[] body) {
 		try {
 			if (responseCode == 200 && body != null && body.length > 0)
 				image = Image.createImage(body, 0, body.length);
@@ -109,7 +109,7 @@ public final class ImageLoader implements ResponseListener {
 		finish(request, responseCode, body);
 	}
 
-	public final void onAdsFailed(Object request, Object context, Throwable error) {
+	public final void onFailure(Object request, Object context, Throwable error) {
 		failed = true;
 		finish(request, -1, null);
 	}
@@ -125,9 +125,9 @@ public final class ImageLoader implements ResponseListener {
 		for (int i = 0; i < listeners.size(); i++) {
 			ResponseListener l = (ResponseListener) listeners.elementAt(i);
 			if (image != null)
-				l.onAdsReceived(request, this, code, body);
+				l.onResponse(request, this, code, body);
 			else
-				l.onAdsFailed(request, this, null);
+				l.onFailure(request, this, null);
 		}
 	}
 }

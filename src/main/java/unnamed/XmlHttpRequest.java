@@ -69,7 +69,7 @@ public class XmlHttpRequest implements Attributable, ResponseListener {
 		return page.undefinedValue;
 	}
 
-	public void onAdsReceived(Object request, Object context, int responseCode, byte[] body) {
+	public void onResponse(Object request, Object context, int responseCode, byte[] body) {
 		String text;
 		try {
 			text = new String(body, "UTF-8");
@@ -79,7 +79,7 @@ public class XmlHttpRequest implements Attributable, ResponseListener {
 		finish(request, responseCode, text);
 	}
 
-	public void onAdsFailed(Object request, Object context, Throwable error) {
+	public void onFailure(Object request, Object context, Throwable error) {
 		finish(request, 0, null);
 	}
 

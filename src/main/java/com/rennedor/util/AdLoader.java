@@ -170,7 +170,7 @@ public final class AdLoader
   /**
    * Appends every well-formed line to the queue, then shows one ad if a display exists.
    */
-  public final void onAdsReceived(Object paramObject1, Object paramObject2, int paramInt, byte[] paramArrayOfByte) {
+  public final void onResponse(Object paramObject1, Object paramObject2, int paramInt, byte[] paramArrayOfByte) {
     this.loading = true;
     String str = decodeBody(paramArrayOfByte);
 
@@ -227,7 +227,7 @@ public final class AdLoader
     return new String(paramArrayOfByte);
   }
 
-  public final void onAdsFailed(Object paramObject1, Object paramObject2, Throwable paramThrowable) {
+  public final void onFailure(Object paramObject1, Object paramObject2, Throwable paramThrowable) {
     // A failure also counts as loaded, so no further requests are sent until reset.
     this.loading = true;
     synchronized (Monitor.LOCK)

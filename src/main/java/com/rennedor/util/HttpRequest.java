@@ -65,7 +65,7 @@ public final class HttpRequest
   public final void deliver()
   {
     if (this.listener != null)
-      this.listener.onAdsReceived(this, this.context, this.responseCode, this.responseBody);
+      this.listener.onResponse(this, this.context, this.responseCode, this.responseBody);
   }
 
   /**
@@ -74,7 +74,7 @@ public final class HttpRequest
   public final void fail(Throwable paramThrowable)
   {
     if (this.listener != null)
-      this.listener.onAdsFailed(this, this.context, paramThrowable);
+      this.listener.onFailure(this, this.context, paramThrowable);
   }
 
   protected final String getUrl()

@@ -10,10 +10,10 @@ public interface ResponseListener
    * The server answered: the request (an HttpRequest), the context object it was given, the
    * response code and the body, which is empty when the answer had none.
    */
-  void onAdsReceived(Object request, Object context, int responseCode, byte[] body);
+  void onResponse(Object request, Object context, int responseCode, byte[] body);
 
   /**
    * The exchange failed before an answer arrived: no connection, or the stream broke.
    */
-  void onAdsFailed(Object request, Object context, Throwable error);
+  void onFailure(Object request, Object context, Throwable error);
 }

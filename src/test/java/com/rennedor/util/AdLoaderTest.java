@@ -118,7 +118,7 @@ public class AdLoaderTest
 	public void aRequestFailingBeforeAnyScreenIsShownIsTakenQuietly() throws Exception
 	{
 		assertNull(Display2.getMonitor());
-		new AdLoader().onAdsFailed(null, null, new java.io.IOException("Connection refused"));
+		new AdLoader().onFailure(null, null, new java.io.IOException("Connection refused"));
 	}
 
 	// The text of the ad the current screen's overlay shows.

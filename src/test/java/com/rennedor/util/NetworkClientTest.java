@@ -34,7 +34,7 @@ public class NetworkClientTest
 		Throwable error;
 		Object context;
 
-		public void onAdsReceived(Object request, Object context, int responseCode, byte[] body)
+		public void onResponse(Object request, Object context, int responseCode, byte[] body)
 		{
 			this.code = responseCode;
 			this.body = body;
@@ -42,7 +42,7 @@ public class NetworkClientTest
 			done.countDown();
 		}
 
-		public void onAdsFailed(Object request, Object context, Throwable error)
+		public void onFailure(Object request, Object context, Throwable error)
 		{
 			this.error = error;
 			this.context = context;
