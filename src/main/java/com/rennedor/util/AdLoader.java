@@ -64,22 +64,22 @@ public final class AdLoader
   public AdLoader() {
     this.rotationIndex = 0;
     this.loading = false;
-    AppContext localAppContext = AppContext.getInstance();
+    AppContext context = AppContext.getInstance();
     // Without CM-Ad-URL no request is made and no ad is ever shown.
-    this.baseUrl = localAppContext.getAppProperty("CM-Ad-URL");
+    this.baseUrl = context.getAppProperty("CM-Ad-URL");
     try {
-      String str;
+      String cacheSize;
       // Parsed only to validate the attribute; the value is not used
-      if ((str = localAppContext.getAppProperty("CM-Ad-Cache-Size")) != null)
-        Integer.parseInt(str);
+      if ((cacheSize = context.getAppProperty("CM-Ad-Cache-Size")) != null)
+        Integer.parseInt(cacheSize);
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException e)
     {
     }
-    this.locationKey = localAppContext.getAppProperty("CM-LocKey");
-    this.appContentId = localAppContext.getAppProperty("CM-Application-Content-ID");
-    this.publisherId = localAppContext.getAppProperty("CM-Publisher-ID");
-    this.deviceId = localAppContext.getAppProperty("CM-Device-ID");
+    this.locationKey = context.getAppProperty("CM-LocKey");
+    this.appContentId = context.getAppProperty("CM-Application-Content-ID");
+    this.publisherId = context.getAppProperty("CM-Publisher-ID");
+    this.deviceId = context.getAppProperty("CM-Device-ID");
 
     this.adQueue = new Vector();
   }
@@ -92,34 +92,32 @@ public final class AdLoader
     if (!hasBaseUrl()) {
       return;
     }
-    StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append(this.baseUrl);
-    localStringBuffer.append("&fmt=b");
-    localStringBuffer.append("&n=");
+    StringBuffer url = new StringBuffer();
+    url.append(this.baseUrl);
+    url.append("&fmt=b");
+    url.append("&n=");
     // Asks for five ads per request.
-    localStringBuffer.append(5);
+    url.append(5);
     // A location key replaces the content, publisher and device ids.
     if (this.locationKey != null) {
-      localStringBuffer.append("&lk=");
-      localStringBuffer.append(this.locationKey);
+      url.append("&lk=");
+      url.append(this.locationKey);
     }
     else {
       if (this.appContentId != null) {
-        localStringBuffer.append("&a=");
-        localStringBuffer.append(this.appContentId);
+        url.append("&a=");
+        url.append(this.appContentId);
       }
       if (this.publisherId != null) {
-        localStringBuffer.append("&p=");
-        localStringBuffer.append(this.publisherId);
+        url.append("&p=");
+        url.append(this.publisherId);
       }
       if (this.deviceId != null) {
-        localStringBuffer.append("&d=");
-        localStringBuffer.append(this.deviceId);
+        url.append("&d=");
+        url.append(this.deviceId);
       }
     }
-    String str = localStringBuffer.toString();
-    HttpRequest localHttpRequest = new HttpRequest(str, "GET", null, null, this, null, null);
-    NetworkClient.getInstance().enqueue(localHttpRequest);
+    NetworkClient.getInstance().enqueue(new HttpRequest(url.toString(), "GET", null, null, this, null, null));
   }
 
   private boolean hasBaseUrl() {
@@ -130,8 +128,8 @@ public final class AdLoader
     return (hasBaseUrl()) && (this.adQueue.size() > 0);
   }
 
-  public final void showNextAd(Overlay paramOverlay) {
-    if (paramOverlay == null)
+  public final void showNextAd(Overlay overlay) {
+    if (overlay == null)
     {
       return;
     }
@@ -139,106 +137,103 @@ public final class AdLoader
     if (!hasQueuedAds()) {
       return;
     }
-    if (paramOverlay.isAdSuppressed())
+    if (overlay.isAdSuppressed())
     {
       return;
     }
 
-    Object localObject1 = null;
+    AdItem ad = null;
     if (hasQueuedAds()) {
       // The modulo keeps the index in range as the queue shrinks; for example index 7 over 5 ads
       // picks slot 2.
       int i = this.rotationIndex % this.adQueue.size();
-      AdItem localAdItem = (AdItem)this.adQueue.elementAt(i);
+      ad = (AdItem)this.adQueue.elementAt(i);
       this.rotationIndex += 1;
       // An expired ad is removed but still shown this one last time.
-      if (localAdItem.isExpired()) {
+      if (ad.isExpired()) {
         this.adQueue.removeElementAt(i);
       }
-      localObject1 = localAdItem;
     }
-    AdItem localObject2 = (AdItem)localObject1;
-    paramOverlay.setAdBanner(new AdBanner((AdItem)localObject2));
+    overlay.setAdBanner(new AdBanner(ad));
 
-    Monitor localJ2MEHostDisplay = Display2.getMonitor();
-    ScreenView localScreenView = localJ2MEHostDisplay.getScreenView();
-    localScreenView.markViewDirty();
-    localJ2MEHostDisplay.invalidateLayout();
-    localScreenView.requestRepaint();
+    Monitor monitor = Display2.getMonitor();
+    ScreenView view = monitor.getScreenView();
+    view.markViewDirty();
+    monitor.invalidateLayout();
+    view.requestRepaint();
   }
 
   /**
    * Appends every well-formed line to the queue, then shows one ad if a display exists.
    */
-  public final void onResponse(Object paramObject1, Object paramObject2, int paramInt, byte[] paramArrayOfByte) {
+  public final void onResponse(Object request, Object context, int responseCode, byte[] body) {
     this.loading = true;
-    String str = decodeBody(paramArrayOfByte);
+    String text = decodeBody(body);
 
-    Vector localVector1 = StringUtil.split(str, "\n", true);
-    Enumeration localEnumeration = localVector1.elements();
+    Enumeration lines = StringUtil.split(text, "\n", true).elements();
 
     // Each line is four '|'-separated fields; the last one holds flag letters
-    while (localEnumeration.hasMoreElements()) {
-      String str1 = (String)localEnumeration.nextElement();
-      Vector localVector2 = StringUtil.split(str1, "|", false);
-      AdItem localAdItem = null;
+    while (lines.hasMoreElements()) {
+      String line = (String)lines.nextElement();
+      Vector fields = StringUtil.split(line, "|", false);
+      AdItem ad = null;
       // Lines without exactly four fields are skipped silently.
-      if (localVector2.size() == 4)
+      if (fields.size() == 4)
       {
-        String str2 = (String)localVector2.elementAt(0);
-        String str3 = (String)localVector2.elementAt(1);
-        String str4 = (String)localVector2.elementAt(2);
-        String str5 = (String)localVector2.elementAt(3);
-        int j = 0;
+        String adText = (String)fields.elementAt(0);
+        String clickUrl = (String)fields.elementAt(1);
+        String adId = (String)fields.elementAt(2);
+        String flagLetters = (String)fields.elementAt(3);
+        int flags = 0;
         // Flags 's', 'o' and 'f' set bits 1, 2 and 4; "sf" gives 5.
-        if (str5.indexOf('s') >= 0) {
-          j = 1;
+        if (flagLetters.indexOf('s') >= 0) {
+          flags = 1;
         }
-        if (str5.indexOf('o') >= 0) {
-          j |= 2;
+        if (flagLetters.indexOf('o') >= 0) {
+          flags |= 2;
         }
-        if (str5.indexOf('f') >= 0) {
-          j |= 4;
+        if (flagLetters.indexOf('f') >= 0) {
+          flags |= 4;
         }
-        localAdItem = new AdItem(str2, str3, str4, j);
+        ad = new AdItem(adText, clickUrl, adId, flags);
       }
-      if (localAdItem != null) {
-        this.adQueue.addElement(localAdItem);
+      if (ad != null) {
+        this.adQueue.addElement(ad);
       }
     }
-    Monitor localJ2MEHostDisplay = Display2.getMonitor();
-    if (localJ2MEHostDisplay == null) {
+    Monitor monitor = Display2.getMonitor();
+    if (monitor == null) {
       return;
     }
 
-    showNextAd(localJ2MEHostDisplay.getOverlay());
+    showNextAd(monitor.getOverlay());
   }
 
-  private static String decodeBody(byte[] paramArrayOfByte) {
+  private static String decodeBody(byte[] body) {
     // The Latin-1 spellings differ per device; the first one accepted wins, then the platform
     // default.
-    String[] arrayOfString = { "ISO8859_1", "iso-8859-1", "ISO-8859-1", encoding };
-    for (int i = 0; i < arrayOfString.length; i++) {
+    String[] encodings = { "ISO8859_1", "iso-8859-1", "ISO-8859-1", encoding };
+    for (int i = 0; i < encodings.length; i++) {
       try {
-        return new String(paramArrayOfByte, arrayOfString[i]);
-      } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+        return new String(body, encodings[i]);
+      } catch (UnsupportedEncodingException e) {
       }
     }
-    return new String(paramArrayOfByte);
+    return new String(body);
   }
 
-  public final void onFailure(Object paramObject1, Object paramObject2, Throwable paramThrowable) {
+  public final void onFailure(Object request, Object context, Throwable error) {
     // A failure also counts as loaded, so no further requests are sent until reset.
     this.loading = true;
     synchronized (Monitor.LOCK)
     {
-      Monitor localJ2MEHostDisplay = Display2.getMonitor();
-      if (localJ2MEHostDisplay == null) {
+      Monitor monitor = Display2.getMonitor();
+      if (monitor == null) {
         return;
       }
-      ScreenView localScreenView = localJ2MEHostDisplay.getScreenView();
-      localScreenView.markViewDirty();
-      localScreenView.requestRepaint();
+      ScreenView view = monitor.getScreenView();
+      view.markViewDirty();
+      view.requestRepaint();
     }
   }
 }
