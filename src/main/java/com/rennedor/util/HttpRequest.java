@@ -21,25 +21,25 @@ public final class HttpRequest
   private Hashtable responseHeaders;
   private RequestPolicy policy;
 
-  public HttpRequest(String paramString, Hashtable paramHashtable, byte[] paramArrayOfByte, ResponseListener paramResponseListener, Object paramObject)
+  public HttpRequest(String url, Hashtable headers, byte[] body, ResponseListener listener, Object context)
   {
     // This short form always uses POST.
-    this(paramString, "POST", paramHashtable, paramArrayOfByte, paramResponseListener, paramObject);
+    this(url, "POST", headers, body, listener, context);
   }
 
-  public HttpRequest(String paramString1, String paramString2, Hashtable paramHashtable, byte[] paramArrayOfByte, ResponseListener paramResponseListener, Object paramObject) {
-    this(paramString1, paramString2, paramHashtable, paramArrayOfByte, paramResponseListener, paramObject, null);
+  public HttpRequest(String url, String method, Hashtable headers, byte[] body, ResponseListener listener, Object context) {
+    this(url, method, headers, body, listener, context, null);
   }
 
-  public HttpRequest(String paramString1, String paramString2, Hashtable paramHashtable, byte[] paramArrayOfByte, ResponseListener paramResponseListener, Object paramObject, RequestPolicy paramRequestPolicy)
+  public HttpRequest(String url, String method, Hashtable headers, byte[] body, ResponseListener listener, Object context, RequestPolicy policy)
   {
-    this.url = paramString1;
-    this.headers = paramHashtable;
-    this.method = paramString2;
-    this.body = paramArrayOfByte;
-    this.listener = paramResponseListener;
-    this.context = paramObject;
-    this.policy = paramRequestPolicy;
+    this.url = url;
+    this.headers = headers;
+    this.method = method;
+    this.body = body;
+    this.listener = listener;
+    this.context = context;
+    this.policy = policy;
 
     // -1 marks that no response code has arrived yet.
     this.responseCode = -1;
@@ -71,10 +71,10 @@ public final class HttpRequest
   /**
    * Reports failure; with no listener the error is dropped.
    */
-  public final void fail(Throwable paramThrowable)
+  public final void fail(Throwable error)
   {
     if (this.listener != null)
-      this.listener.onFailure(this, this.context, paramThrowable);
+      this.listener.onFailure(this, this.context, error);
   }
 
   protected final String getUrl()
@@ -110,36 +110,36 @@ public final class HttpRequest
     return this.responseCode;
   }
 
-  protected final void setResponseCode(int paramInt) {
-    this.responseCode = paramInt;
+  protected final void setResponseCode(int responseCode) {
+    this.responseCode = responseCode;
   }
 
   public final String getResponseMessage() {
     return this.responseMessage;
   }
 
-  protected final void setResponseMessage(String paramString) {
-    this.responseMessage = paramString;
+  protected final void setResponseMessage(String responseMessage) {
+    this.responseMessage = responseMessage;
   }
 
   public final byte[] getResponseBody() {
     return this.responseBody;
   }
 
-  protected final void setResponseBody(byte[] paramArrayOfByte) {
-    this.responseBody = paramArrayOfByte;
+  protected final void setResponseBody(byte[] responseBody) {
+    this.responseBody = responseBody;
   }
 
   public final String getErrorMessage() {
     return this.errorMessage;
   }
 
-  protected final void setErrorMessage(String paramString) {
-    this.errorMessage = paramString;
+  protected final void setErrorMessage(String errorMessage) {
+    this.errorMessage = errorMessage;
   }
 
-  public final void setResponseHeaders(Hashtable paramHashtable) {
-    this.responseHeaders = paramHashtable;
+  public final void setResponseHeaders(Hashtable responseHeaders) {
+    this.responseHeaders = responseHeaders;
   }
 
   public final Hashtable getResponseHeaders() {
