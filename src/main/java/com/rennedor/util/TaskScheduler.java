@@ -5,8 +5,6 @@ import java.util.Hashtable;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 import unnamed.Display2;
 import unnamed.Monitor;
 
@@ -54,12 +52,11 @@ public final class TaskScheduler extends BaseScheduler
    * Cancels every tracked timer task, then the base class's own work.
    */
   public final void cancelAll() {
-    Enumeration localEnumeration = this.tasks.elements();
-    while (localEnumeration.hasMoreElements()) {
-      Object localObject = localEnumeration.nextElement();
-      if ((localObject instanceof TimerTask)) {
-        TimerTask localTimerTask = (TimerTask)localObject;
-        localTimerTask.cancel();
+    Enumeration entries = this.tasks.elements();
+    while (entries.hasMoreElements()) {
+      Object task = entries.nextElement();
+      if (task instanceof TimerTask) {
+        ((TimerTask)task).cancel();
       }
     }
     this.tasks.clear();
@@ -74,46 +71,42 @@ public final class TaskScheduler extends BaseScheduler
   }
 
   // Tasks are keyed by the runnable's hash code
-  private TimerTask wrapTask(Runnable paramRunnable) {
-    ScheduledTask localScheduledTask = new ScheduledTask(this, paramRunnable);
+  private TimerTask wrapTask(Runnable runnable) {
+    ScheduledTask task = new ScheduledTask(this, runnable);
 
     // Two runnables with the same hash code share one slot; the later one replaces the earlier in
     // the table.
-    int i = paramRunnable.hashCode();
     synchronized (this.tasks) {
-      this.tasks.put(new Integer(i), localScheduledTask);
+      this.tasks.put(new Integer(runnable.hashCode()), task);
     }
-    return localScheduledTask;
+    return task;
   }
 
-  public final int schedule(Runnable paramRunnable, int paramInt) {
-    TimerTask localTimerTask = wrapTask(paramRunnable);
-    this.timer.schedule(localTimerTask, paramInt < minDelay ? minDelay : paramInt);
+  public final int schedule(Runnable runnable, int delay) {
+    this.timer.schedule(wrapTask(runnable), delay < minDelay ? minDelay : delay);
     // The returned handle is the key that cancelTask expects.
-    return paramRunnable.hashCode();
+    return runnable.hashCode();
   }
 
   /**
    * Only runnables still tracked are rescheduled; otherwise the call does nothing.
    */
-  public final void reschedule(Runnable paramRunnable, int paramInt) {
-    if (this.tasks.containsKey(new Integer(paramRunnable.hashCode()))) {
-      cancelTask(paramRunnable.hashCode());
-      TimerTask localTimerTask = wrapTask(paramRunnable);
-      this.timer.schedule(localTimerTask, paramInt < minDelay ? minDelay : paramInt);
+  public final void reschedule(Runnable runnable, int delay) {
+    if (this.tasks.containsKey(new Integer(runnable.hashCode()))) {
+      cancelTask(runnable.hashCode());
+      this.timer.schedule(wrapTask(runnable), delay < minDelay ? minDelay : delay);
     }
   }
 
-  public final void cancelTask(int paramInt) {
+  public final void cancelTask(int handle) {
     synchronized (this.tasks) {
-      Integer localInteger = new Integer(paramInt);
-      Object localObject = this.tasks.get(localInteger);
-      if (localObject == null) {
+      Integer key = new Integer(handle);
+      Object task = this.tasks.get(key);
+      if (task == null) {
         return;
       }
-      TimerTask localTimerTask = (TimerTask)localObject;
-      localTimerTask.cancel();
-      this.tasks.remove(localInteger);
+      ((TimerTask)task).cancel();
+      this.tasks.remove(key);
     }
   }
 
@@ -121,20 +114,19 @@ public final class TaskScheduler extends BaseScheduler
    * Runs a task, then refreshes and repaints the display; any throwable is printed and swallowed
    * so the scheduler keeps going.
    */
-  protected final void runTask(Object paramObject) {
-    if (!(paramObject instanceof Runnable)) {
+  protected final void runTask(Object task) {
+    if (!(task instanceof Runnable)) {
       return;
     }
     try {
-      Runnable localRunnable = (Runnable)paramObject;
-      localRunnable.run();
-      Monitor localJ2MEHostDisplay = Display2.getMonitor();
-      if (localJ2MEHostDisplay != null) {
-        localJ2MEHostDisplay.refreshState();
-        ((Canvas)localJ2MEHostDisplay).repaint();
+      ((Runnable)task).run();
+      Monitor monitor = Display2.getMonitor();
+      if (monitor != null) {
+        monitor.refreshState();
+        monitor.repaint();
       }
-    } catch (Throwable localThrowable) {
-      localThrowable.printStackTrace();
+    } catch (Throwable t) {
+      t.printStackTrace();
     }
   }
 }
