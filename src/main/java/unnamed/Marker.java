@@ -69,12 +69,12 @@ public class Marker implements Attributable {
 					callback.getType() == 32 ? callback.getFunction() : null);
 			TaskScheduler.getInstance().enqueue(new Runnable() {
 				public void run() {
-					reply.setParamValue("Your recommendation has been sent.");
+					reply.setMessage("Your recommendation has been sent.");
 					try {
 						AppContext.getInstance().getMIDlet().platformRequest(url);
 					} catch (Exception e) {
-						reply.setParamId(1);
-						reply.setParamValue("The message could not be sent: " + e.getMessage());
+						reply.setCode(1);
+						reply.setMessage("The message could not be sent: " + e.getMessage());
 					}
 					try {
 						reply.run();

@@ -2,31 +2,29 @@ package com.rennedor.util;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
-
 import unnamed.BaseFunction;
 import unnamed.Display2;
 import unnamed.Page;
 import unnamed.ScriptValue;
 
 /**
- * Runs a script callback with the request, an id and a value, then repaints the monitor canvas.
+ * Runs a script callback with the request, a code and a message, then repaints the monitor canvas.
  */
 public final class AdRequestTask
   implements Runnable
 {
-  private Page client;
+  private Page page;
   private BaseFunction callback;
   private ScriptValue request;
-  private int paramId;
-  private String paramValue;
+  private int code;
+  private String message;
   private Vector extraParams = new Vector();
 
-  public AdRequestTask(Page paramPage, ScriptValue paramScriptValue, BaseFunction paramFunction)
+  public AdRequestTask(Page page, ScriptValue request, BaseFunction callback)
   {
-    this.client = paramPage;
-    this.request = paramScriptValue;
-    this.callback = paramFunction;
+    this.page = page;
+    this.request = request;
+    this.callback = callback;
   }
 
   public final void run()
@@ -37,29 +35,28 @@ public final class AdRequestTask
       return;
     }
 
-    // Argument order is request, id, value, then extras in insertion order.
-    Vector localVector = new Vector();
-    localVector.addElement(this.request);
-    localVector.addElement(new ScriptValue(this.client, this.paramId));
-    // paramValue is null unless setParamValue was called first.
-    localVector.addElement(new ScriptValue(this.client, this.paramValue));
-    int i = this.extraParams.size();
-    for (int j = 0; j < i; j++) {
-      Object localObject = this.extraParams.elementAt(j);
-      localVector.addElement(localObject);
+    // Argument order is request, code, message, then extras in insertion order.
+    Vector args = new Vector();
+    args.addElement(this.request);
+    args.addElement(new ScriptValue(this.page, this.code));
+    // message is null unless setMessage was called first.
+    args.addElement(new ScriptValue(this.page, this.message));
+    int count = this.extraParams.size();
+    for (int i = 0; i < count; i++) {
+      args.addElement(this.extraParams.elementAt(i));
     }
-    this.callback.call(null, null, localVector);
+    this.callback.call(null, null, args);
 
-    ((Canvas)Display2.getMonitor()).repaint();
+    Display2.getMonitor().repaint();
   }
 
-  public final void setParamId(int paramInt)
+  public final void setCode(int code)
   {
-    this.paramId = paramInt;
+    this.code = code;
   }
 
-  public final void setParamValue(String paramString)
+  public final void setMessage(String message)
   {
-    this.paramValue = paramString;
+    this.message = message;
   }
 }
