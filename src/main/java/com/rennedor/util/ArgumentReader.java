@@ -9,25 +9,25 @@ import unnamed.ScriptValue;
  */
 public final class ArgumentReader
 {
-  public static final ScriptValue getArgument(Vector paramVector, int paramInt)
+  public static final ScriptValue getArgument(Vector args, int index)
   {
-    if (paramVector == null)
+    if (args == null)
       throw new IllegalArgumentException("Missing parameter list.");
     // Indexes at or past the end throw instead of returning null.
-    if (paramVector.size() <= paramInt)
+    if (args.size() <= index)
       throw new IndexOutOfBoundsException("Missing parameter.");
-    return (ScriptValue)paramVector.elementAt(paramInt);
+    return (ScriptValue)args.elementAt(index);
   }
 
-  public static final String getStringArgument(Vector paramVector, int paramInt, boolean paramBoolean)
+  public static final String getStringArgument(Vector args, int index, boolean strict)
   {
-    ScriptValue localObject = getArgument(paramVector, paramInt);
+    ScriptValue arg = getArgument(args, index);
 
     // Type 16 is checked as the String type; when strict is false any value is converted to a
     // string.
-    if ((paramBoolean) && (localObject.getType() != 16)) {
+    if ((strict) && (arg.getType() != 16)) {
       throw new IllegalArgumentException("Argument must be String.");
     }
-    return localObject.toStringValue().getString();
+    return arg.toStringValue().getString();
   }
 }
