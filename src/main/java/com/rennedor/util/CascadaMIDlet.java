@@ -13,7 +13,7 @@ public abstract class CascadaMIDlet extends MIDlet
 {
   protected abstract void startApp();
 
-  protected void destroyApp(boolean paramBoolean) throws MIDletStateChangeException
+  protected void destroyApp(boolean unconditional) throws MIDletStateChangeException
   {
     // Display goes first, then ads, then the scheduler and network threads.
     Display2.dispose();
@@ -37,7 +37,7 @@ public abstract class CascadaMIDlet extends MIDlet
     try
     {
       destroyApp(false);
-    } catch (MIDletStateChangeException localMIDletStateChangeException) {
+    } catch (MIDletStateChangeException e) {
       return;
     }
     notifyDestroyed();
