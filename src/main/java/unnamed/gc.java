@@ -9,8 +9,8 @@ public class gc extends NativeFunction {
     public gc() {
     }
 
-    public final void init(Page sm, Vector scopeChain) {
-    	owner = sm;
+    public final void init(Page page, Vector args) {
+    	owner = page;
     }
 
 	public final ScriptValue getProperty(String propertyName) {
@@ -28,8 +28,8 @@ public class gc extends NativeFunction {
 		if (method.equals("fromCharCode")) {
 			String s = "";
 			if (arguments != null) {
-				for (int i1 = 0; i1 < arguments.size(); i1++) {
-					s += String.valueOf((char) (int) ((ScriptValue) arguments.elementAt(i1)).toNumber().getNumber());
+				for (int i = 0; i < arguments.size(); i++) {
+					s += String.valueOf((char) (int) ((ScriptValue) arguments.elementAt(i)).toNumber().getNumber());
 				}
 			}
 			return new ScriptValue(this.owner, s);
