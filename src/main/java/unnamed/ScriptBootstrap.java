@@ -32,15 +32,15 @@ public final class ScriptBootstrap extends Page {
 				this.env.define("RangeError", new ScriptValue(this, new ErrorConstructor(this, "RangeError", "Error")));
 				this.env.define("TypeError", new ScriptValue(this, new ErrorConstructor(this, "TypeError", "Error")));
 				Builtins.install(this);
-				this.env.define("Array", new ScriptValue(this, new IsTypeStub(this, "Array", 2, getArrayClass(), null)));
+				this.env.define("Array", new ScriptValue(this, new BuiltinConstructor(this, "Array", 2, getArrayClass(), null)));
 				defineHostObject("Math", null, getMathClass());
-				this.env.define("Boolean", new ScriptValue(this, new IsTypeStub(this, null, 8, getBooleanClass(), null)));
+				this.env.define("Boolean", new ScriptValue(this, new BuiltinConstructor(this, null, 8, getBooleanClass(), null)));
 				this.env.define("Number",
-						new ScriptValue(this, new IsTypeStub(this, null, 4, getNumberClass(), getNumberStaticsClass())));
+						new ScriptValue(this, new BuiltinConstructor(this, null, 4, getNumberClass(), getNumberStaticsClass())));
 				this.env.define("String",
-						new ScriptValue(this, new IsTypeStub(this, null, 16, getStringClass(), getStringStaticsClass())));
+						new ScriptValue(this, new BuiltinConstructor(this, null, 16, getStringClass(), getStringStaticsClass())));
 				this.env.define("Date",
-						new ScriptValue(this, new IsTypeStub(this, "Date", 2, getDateClass(), getDateStaticsClass())));
+						new ScriptValue(this, new BuiltinConstructor(this, "Date", 2, getDateClass(), getDateStaticsClass())));
 				scope.defineFunction("setupBusinessReviewSearch", new SetupReviewSearchFunction(this, scope));
 				scope.defineFunction("displayRestaurant", new ResultCardBuilder(this, scope));
 				scope.defineFunction("displayListing", new BusinessResultsAction(this, scope));

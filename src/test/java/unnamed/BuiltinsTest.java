@@ -38,7 +38,7 @@ public class BuiltinsTest {
 			environment.define("Array", new ScriptValue(this, new FunctionObject(this, "Array", 2, hb.class, null)));
 			environment.define("Boolean", new ScriptValue(this, new FunctionObject(this, null, 8, u.class, null)));
 			environment.define("Number", new ScriptValue(this, new FunctionObject(this, null, 4, co.class, fc.class)));
-			environment.define("String", new ScriptValue(this, new IsTypeStub(this, null, 16, dz.class, gc.class)));
+			environment.define("String", new ScriptValue(this, new BuiltinConstructor(this, null, 16, dz.class, gc.class)));
 			environment.define("Date", new ScriptValue(this, new FunctionObject(this, "Date", 2, fl.class, l.class)));
 			registerClass("CMJSON", JsonObject.class, JsonObject.class);
 		}

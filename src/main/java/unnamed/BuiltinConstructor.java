@@ -6,10 +6,10 @@ import java.util.Vector;
  * The constructor of a built-in type under the name the results page uses for it: a FunctionObject
  * (final) does the work for it.
  */
-public class IsTypeStub extends ObjectFactory {
+public class BuiltinConstructor extends ObjectFactory {
 	private final FunctionObject constructor;
 
-	public IsTypeStub(Page page, String name, int kind, Class clazz, Class statics) {
+	public BuiltinConstructor(Page page, String name, int kind, Class clazz, Class statics) {
 		super(page, clazz, statics);
 		constructor = new FunctionObject(page, name, kind, clazz, statics);
 	}
