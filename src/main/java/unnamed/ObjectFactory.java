@@ -3,9 +3,9 @@ package unnamed;
 public class ObjectFactory extends BaseFunction implements ScopeProvider {
     private final Class implClass;
 
-    public ObjectFactory(Page scriptManager, Class cls, Class cls2) {
-        super(scriptManager, scriptManager.getEnvironment(), cls2);
-        this.implClass = cls;
+    public ObjectFactory(Page page, Class impl, Class statics) {
+        super(page, page.getEnvironment(), statics);
+        this.implClass = impl;
     }
 
     /**
@@ -22,9 +22,7 @@ public class ObjectFactory extends BaseFunction implements ScopeProvider {
         } catch (ScriptException e) {
             throw e;
         } catch (Exception ex) {
-            Page host = this.page;
-            Page page = this.page;
-            host.throwValue(new ScriptValue(page, ex.getMessage()));
+            this.page.throwValue(new ScriptValue(this.page, ex.getMessage()));
         }
         return result;
     }
