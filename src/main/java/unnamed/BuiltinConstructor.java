@@ -9,9 +9,9 @@ import java.util.Vector;
 public class BuiltinConstructor extends ObjectFactory {
 	private final FunctionObject constructor;
 
-	public BuiltinConstructor(Page page, String name, int kind, Class clazz, Class statics) {
-		super(page, clazz, statics);
-		constructor = new FunctionObject(page, name, kind, clazz, statics);
+	public BuiltinConstructor(Page page, String name, int kind, Class impl, Class statics) {
+		super(page, impl, statics);
+		constructor = new FunctionObject(page, name, kind, impl, statics);
 	}
 
 	public ScriptValue invoke(Environment env, ScriptObject thiz, Vector args) {

@@ -21,8 +21,8 @@ public final class FunctionObject extends ObjectFactory {
 	// ================================ constructors ================================
 
 	/** Creates a primitive-wrapper prototype function with optional class provider. */
-	public FunctionObject(Page page, String name, int kind, Class clazz, Class arrayClz) {
-		super(page, clazz, arrayClz);
+	public FunctionObject(Page page, String name, int kind, Class impl, Class statics) {
+		super(page, impl, statics);
 		this.name = name;
 		this.kind = kind;
 	}
