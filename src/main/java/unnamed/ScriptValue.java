@@ -354,12 +354,12 @@ public class ScriptValue {
 	 */
 	public final ScriptObject construct(Vector args) {
 		BaseFunction function = getFunction();
-		ScriptObject scope = null;
+		ScriptObject receiver = null;
 		try {
 			if ((objectValue instanceof ScopeProvider)) {
-				scope = ((ScopeProvider) objectValue).getScope();
+				receiver = ((ScopeProvider) objectValue).getScope();
 			} else {
-				scope = new PlainObject(this.scope);
+				receiver = new PlainObject(this.scope);
 			}
 		} catch (ScriptException e) {
 			throw e;
@@ -367,12 +367,12 @@ public class ScriptValue {
 			this.scope.throwError("Error", e.getMessage());
 		}
 		function.invoke(new Environment(this.scope, function.scope),
-				scope, args);
+				receiver, args);
 		
-		scope.getGlobal("constructor").setFunction(function);
-		scope.setPrototype(toObject().getLocal(
+		receiver.getGlobal("constructor").setFunction(function);
+		receiver.setPrototype(toObject().getLocal(
 				"prototype").toObject());
-		return scope;
+		return receiver;
 	}
 	
 	public final ScriptValue constructValue(Vector args) {
