@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public final class ErrorObject extends NativeFunction
 {
-	private Page	  scope;
+	private Page	  page;
 	private String	  message;
 	private final String name;
 	
@@ -19,7 +19,7 @@ public final class ErrorObject extends NativeFunction
 	 */
 	public final void init(final Page owner, final Vector argv)
 	{
-		scope = owner;
+		page = owner;
 		
 		if (argv != null && argv.size() > 0)
 			message = ((ScriptValue)argv.elementAt(0)).toStringValue().getString();
@@ -33,14 +33,14 @@ public final class ErrorObject extends NativeFunction
 	public final ScriptValue getProperty(final String id)
 	{
 		if (id.equals("name"))
-			return new ScriptValue(scope, name);
+			return new ScriptValue(page, name);
 		
 		if (id.equals("message"))
-			return new ScriptValue(scope, message);
+			return new ScriptValue(page, message);
 		
 		// Both method names are bound to callMethod, and both return the message without the name.
 		if (id.equals("toString") || id.equals("valueOf"))
-			return new ScriptValue(scope, new BoundMethod(scope, this, id));
+			return new ScriptValue(page, new BoundMethod(page, this, id));
 		
 		return null;
 	}
@@ -48,7 +48,7 @@ public final class ErrorObject extends NativeFunction
 	public final ScriptValue callMethod(final String name, final Vector argv)
 	{
 		if (name.equals("toString") || name.equals("valueOf"))
-			return new ScriptValue(scope, message);
+			return new ScriptValue(page, message);
 		
 		return null;
 	}
