@@ -5,17 +5,13 @@ package unnamed;
  * the receiver through getScope.
  */
 class ObjectPrototypeFunction extends BaseFunction implements ScopeProvider {
-	private final Page scope;
+	public ObjectPrototypeFunction(Page page) {
+		super(page, page.environment, null);
 
-	public ObjectPrototypeFunction(Page scope) {
-		super(scope, scope.environment, null);
-
-		this.scope = scope;
-
-		this.functionObject = new PlainObject(scope);
-		this.functionObject.call(scope, scope.environment, null);
-		ScriptObject proto = new PlainObject(scope);
-		proto.call(scope, scope.environment, null);
+		this.functionObject = new PlainObject(page);
+		this.functionObject.call(page, page.environment, null);
+		ScriptObject proto = new PlainObject(page);
+		proto.call(page, page.environment, null);
 		proto.getGlobal("constructor").setFunction(
 				this);
 		this.functionObject.getGlobal("prototype")
@@ -26,15 +22,15 @@ class ObjectPrototypeFunction extends BaseFunction implements ScopeProvider {
 	 * Each call gives a new plain object; non-script failures are thrown as a script string value.
 	 */
 	public final ScriptObject getScope() {
-		PlainObject task = null;
+		PlainObject object = null;
 		try {
-			task = new PlainObject(scope);
+			object = new PlainObject(page);
 		} catch (ScriptException e) {
 			throw e;
 		} catch (Exception e) {
-			this.scope.throwValue(new ScriptValue(scope, e.getMessage()));
+			this.page.throwValue(new ScriptValue(page, e.getMessage()));
 		}
 		
-		return task;
+		return object;
 	}
 }
