@@ -10,13 +10,13 @@ import java.util.Vector;
 final class ScriptCall implements Runnable {
     private int delay = -1;
     private int async = 0;
-    private Page scope = null;
+    private Page page = null;
     private String name = null;
     private Vector args = new Vector();
 
-    public ScriptCall(Monitor env, Page parent, int repeat, int wait) {
+    public ScriptCall(Monitor monitor, Page page, int repeat, int wait) {
         async = repeat;
-        scope = parent;
+        this.page = page;
         delay = wait;
         System.currentTimeMillis();
     }
@@ -91,19 +91,19 @@ final class ScriptCall implements Runnable {
     private void addArgument(String a) {
         char ch;
         if (a.equals("false")) {
-            args.addElement(scope.falseValue);
+            args.addElement(page.falseValue);
             return;
         }
         if (a.equals("true")) {
-            args.addElement(scope.trueValue);
+            args.addElement(page.trueValue);
             return;
         }
         if (a.equals("null")) {
-            args.addElement(scope.nullValue);
+            args.addElement(page.nullValue);
             return;
         }
         if (a.equals("undefined")) {
-            args.addElement(scope.undefinedValue);
+            args.addElement(page.undefinedValue);
             return;
         }
         int length = a.length();
@@ -160,7 +160,7 @@ final class ScriptCall implements Runnable {
                 pos++;
             }
         }
-        args.addElement(new ScriptValue(scope, unescape(a)));
+        args.addElement(new ScriptValue(page, unescape(a)));
     }
 
     /**
@@ -169,7 +169,7 @@ final class ScriptCall implements Runnable {
      */
     protected final void parseCall(String call) {
         if (call == null || call.length() == 0) {
-            scope.reportError("Error", "Invalid arguments.");
+            page.reportError("Error", "Invalid arguments.");
         }
         args.removeAllElements();
         int sp = call.indexOf('(');
@@ -186,7 +186,7 @@ final class ScriptCall implements Runnable {
         }
 
         if (call.charAt(end - 1) != ')') {
-            scope.reportError("Error", "Missing ) after argument list");
+            page.reportError("Error", "Missing ) after argument list");
         }
         name = call.substring(0, sp);
         sp++;
@@ -200,7 +200,7 @@ final class ScriptCall implements Runnable {
                 sp++;
             }
             if (sp >= end) {
-                scope.reportError("Error", "Invalid arguments");
+                page.reportError("Error", "Invalid arguments");
             }
             if (stringLiteral) {
                 int p;
@@ -214,7 +214,7 @@ final class ScriptCall implements Runnable {
                 if (p > 0) {
                     addArgument(call.substring(sp, p));
                 } else {
-                    scope.reportError("Error", "Unterminated string literal");
+                    page.reportError("Error", "Unterminated string literal");
                 }
                 sp = p + 1;
             } else {
@@ -231,16 +231,16 @@ final class ScriptCall implements Runnable {
                 }
             }
             if (sp >= end) {
-                scope.reportError("Error", "Missing ) after argument list");
+                page.reportError("Error", "Missing ) after argument list");
             }
             char test = call.charAt(sp);
             while (test != ',' && test != ')') {
                 if (test != ' ' && test != '\t') {
-                    scope.reportError("Error", "Missing ) after argument list");
+                    page.reportError("Error", "Missing ) after argument list");
                     continue;
                 }
                 if (sp >= end - 1) {
-                    scope.reportError("Error", "Missing ) after argument list");
+                    page.reportError("Error", "Missing ) after argument list");
                     continue;
                 }
                 sp++;
@@ -257,8 +257,7 @@ final class ScriptCall implements Runnable {
      * With async 0, the call is rescheduled after each run with the same delay, so it repeats.
      */
     public final void run() {
-        Page currentScope = scope;
-        currentScope.callMethod(name, args);
+        page.callMethod(name, args);
         if (async == 0)
             TaskScheduler.getInstance().reschedule(this, delay);
     }
