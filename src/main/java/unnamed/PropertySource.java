@@ -6,5 +6,5 @@ public interface PropertySource {
     /**
      * The int keys are property codes that the caller interprets.
      */
-    public Object getProperty(int i);
+    public Object getProperty(int code);
 }

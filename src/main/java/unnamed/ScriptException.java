@@ -7,8 +7,8 @@ package unnamed;
 public class ScriptException extends RuntimeException {
     public ScriptValue value;
 
-    public ScriptException(String params) {
-        super(params);
+    public ScriptException(String message) {
+        super(message);
     }
 
     /**

@@ -18,29 +18,29 @@ public interface ScriptObject {
 
     ScriptObject getPrototype();
 
-    ScriptValue getProperty(String params);
+    ScriptValue getProperty(String name);
 
-    ScriptValue setProperty(String params);
+    ScriptValue setProperty(String name);
 
-    ScriptValue property(String params);
+    ScriptValue property(String name);
 
-    ScriptValue member(String params);
+    ScriptValue member(String name);
 
-    ScriptValue get(String params);
+    ScriptValue get(String name);
 
     ScriptValue getMethod(String methodName);
 
-    ScriptValue getLocal(String methodName);
+    ScriptValue getLocal(String name);
 
-    ScriptValue getGlobal(String value);
+    ScriptValue getGlobal(String name);
 
     ScriptValue getIndexed(int index);
 
     ScriptValue getIndexed(ScriptValue index);
 
-    ScriptValue getValueOf(ScriptValue param);
+    ScriptValue getValueOf(ScriptValue key);
 
-    ScriptValue getConstructor(String param);
+    ScriptValue getConstructor(String name);
 
     Enumeration keys();
 }

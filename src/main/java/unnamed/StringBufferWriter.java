@@ -21,10 +21,10 @@ final class StringBufferWriter extends Writer {
     }
 
     /**
-     * Writes length characters starting at start; the range has to fall inside nativeValue.
+     * Writes length characters starting at start; the range has to fall inside str.
      */
-    public final void write(String nativeValue, int start, int length) {
-        buffer.append(nativeValue.substring(start, start + length));
+    public final void write(String str, int start, int length) {
+        buffer.append(str.substring(start, start + length));
     }
 
     public final void flush() {
