@@ -4,23 +4,23 @@ package unnamed;
  * Another name of ScriptValue.
  */
 public class Value extends ScriptValue {
-	Value(Page scope, int flags, int type) {
-		super(scope, flags, type);
+	Value(Page page, int flags, int type) {
+		super(page, flags, type);
 	}
 
-	public Value(Page scope, long value) {
-		super(scope, value);
+	public Value(Page page, long value) {
+		super(page, value);
 	}
 
-	public Value(Page scope, String value) {
-		super(scope, value);
+	public Value(Page page, String value) {
+		super(page, value);
 	}
 
-	public Value(Page scope, boolean value) {
-		super(scope, value);
+	public Value(Page page, boolean value) {
+		super(page, value);
 	}
 
-	public Value(Page scope, BaseFunction function) {
-		super(scope, function);
+	public Value(Page page, BaseFunction function) {
+		super(page, function);
 	}
 }
