@@ -84,37 +84,37 @@ public class DateFunction extends NativeFunction
     // Field numbers are Calendar constants, for example 5 is DAY_OF_MONTH, 7 is DAY_OF_WEEK, 11 is
     // HOUR_OF_DAY and 14 is MILLISECOND.
     if (name.equals("getDate"))
-      return getField(false, 5);
+      return getField(false, Calendar.DAY_OF_MONTH);
     if (name.equals("getDay"))
-      return getField(false, 7);
+      return getField(false, Calendar.DAY_OF_WEEK);
     if (name.equals("getFullYear"))
-      return getField(false, 1);
+      return getField(false, Calendar.YEAR);
     if (name.equals("getHours"))
-      return getField(false, 11);
+      return getField(false, Calendar.HOUR_OF_DAY);
     if (name.equals("getMilliseconds"))
-      return getField(false, 14);
+      return getField(false, Calendar.MILLISECOND);
     if (name.equals("getMinutes"))
-      return getField(false, 12);
+      return getField(false, Calendar.MINUTE);
     if (name.equals("getMonth"))
-      return getField(false, 2);
+      return getField(false, Calendar.MONTH);
     if (name.equals("getSeconds"))
-      return getField(false, 13);
+      return getField(false, Calendar.SECOND);
     if (name.equals("getUTCDate"))
-      return getField(true, 5);
+      return getField(true, Calendar.DAY_OF_MONTH);
     if (name.equals("getUTCDay"))
-      return getField(true, 7);
+      return getField(true, Calendar.DAY_OF_WEEK);
     if (name.equals("getUTCFullYear"))
-      return getField(true, 1);
+      return getField(true, Calendar.YEAR);
     if (name.equals("getUTCHours"))
-      return getField(true, 11);
+      return getField(true, Calendar.HOUR_OF_DAY);
     if (name.equals("getUTCMilliseconds"))
-      return getField(true, 14);
+      return getField(true, Calendar.MILLISECOND);
     if (name.equals("getUTCMinutes"))
-      return getField(true, 12);
+      return getField(true, Calendar.MINUTE);
     if (name.equals("getUTCMonth"))
-      return getField(true, 2);
+      return getField(true, Calendar.MONTH);
     if (name.equals("getUTCSeconds"))
-      return getField(true, 13);
+      return getField(true, Calendar.SECOND);
     if ((name.equals("getTime")) || (name.equals("valueOf")))
       return new ScriptValue(this.scope, this.dateValue);
     // The setters change dateValue and fall through to the final return null, so script callers
@@ -147,7 +147,7 @@ public class DateFunction extends NativeFunction
       // positive.
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(this.dateValue.getNumber()));
-      return new ScriptValue(this.scope, -TimeZone.getDefault().getOffset(1, calendar.get(1), calendar.get(2), calendar.get(5), calendar.get(7), ((calendar.get(11) * 60 + calendar.get(12)) * 60 + calendar.get(13)) * 1000 + calendar.get(14)) / 60000);
+      return new ScriptValue(this.scope, -TimeZone.getDefault().getOffset(1, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.DAY_OF_WEEK), ((calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)) * 60 + calendar.get(Calendar.SECOND)) * 1000 + calendar.get(Calendar.MILLISECOND)) / 60000);
     }
     if (name.equals("setUTCDate"))
       setDay(true, args, 0);
@@ -177,7 +177,7 @@ public class DateFunction extends NativeFunction
         (calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))).setTime(date);
         // Fixed layout, for example "Tue 05 Mar 2024 09:07:03 UTC"; the year is padded to 4 digits
         // and the other numbers to 2.
-        name = dayNames[calendar.get(7)] + " " + padLeft(String.valueOf(calendar.get(5)), 2, '0') + " " + monthNames[calendar.get(2)] + " " + padLeft(String.valueOf(calendar.get(1)), 4, '0') + " " + padLeft(String.valueOf(calendar.get(11)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(12)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(13)), 2, '0') + " UTC";
+        name = dayNames[calendar.get(Calendar.DAY_OF_WEEK)] + " " + padLeft(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), 2, '0') + " " + monthNames[calendar.get(Calendar.MONTH)] + " " + padLeft(String.valueOf(calendar.get(Calendar.YEAR)), 4, '0') + " " + padLeft(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.MINUTE)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.SECOND)), 2, '0') + " UTC";
         return new ScriptValue(this.scope, name);
       }if (name.equals("toLocaleString"))
       {
@@ -200,14 +200,14 @@ public class DateFunction extends NativeFunction
   }
 
   /**
-   * Month, day, two-digit year in the default zone, for example 03/05/24. calendar.get(2) is
+   * Month, day, two-digit year in the default zone, for example 03/05/24. Calendar.MONTH is
    * zero-based, so 1 is added.
    */
   private String localeDate()
   {
     Calendar calendar;
     (calendar = Calendar.getInstance()).setTime(new Date(this.dateValue.getNumber()));
-    return padLeft(String.valueOf(calendar.get(2) + 1), 2, '0') + "/" + padLeft(String.valueOf(calendar.get(5)), 2, '0') + "/" + padLeft(String.valueOf(calendar.get(1) % 100), 2, '0');
+    return padLeft(String.valueOf(calendar.get(Calendar.MONTH) + 1), 2, '0') + "/" + padLeft(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), 2, '0') + "/" + padLeft(String.valueOf(calendar.get(Calendar.YEAR) % 100), 2, '0');
   }
 
   /**
@@ -217,7 +217,7 @@ public class DateFunction extends NativeFunction
   {
     Calendar calendar;
     (calendar = Calendar.getInstance()).setTime(new Date(this.dateValue.getNumber()));
-    return padLeft(String.valueOf(calendar.get(11)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(12)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(13)), 2, '0');
+    return padLeft(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.MINUTE)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.SECOND)), 2, '0');
   }
 
   /**
@@ -242,13 +242,13 @@ public class DateFunction extends NativeFunction
 
     if (args != null)
     {
-      if (args.size() > 0) calendar.set(1, (int)((ScriptValue)args.elementAt(0)).toNumber().getNumber());
-      if (args.size() > 1) calendar.set(2, (int)((ScriptValue)args.elementAt(1)).toNumber().getNumber());
-      if (args.size() > 2) calendar.set(5, (int)((ScriptValue)args.elementAt(2)).toNumber().getNumber());
-      if (args.size() > 3) calendar.set(11, (int)((ScriptValue)args.elementAt(3)).toNumber().getNumber());
-      if (args.size() > 4) calendar.set(12, (int)((ScriptValue)args.elementAt(4)).toNumber().getNumber());
-      if (args.size() > 5) calendar.set(13, (int)((ScriptValue)args.elementAt(5)).toNumber().getNumber());
-      if (args.size() > 6) { calendar.set(14, (int)((ScriptValue)args.elementAt(6)).toNumber().getNumber());
+      if (args.size() > 0) calendar.set(Calendar.YEAR, (int)((ScriptValue)args.elementAt(0)).toNumber().getNumber());
+      if (args.size() > 1) calendar.set(Calendar.MONTH, (int)((ScriptValue)args.elementAt(1)).toNumber().getNumber());
+      if (args.size() > 2) calendar.set(Calendar.DAY_OF_MONTH, (int)((ScriptValue)args.elementAt(2)).toNumber().getNumber());
+      if (args.size() > 3) calendar.set(Calendar.HOUR_OF_DAY, (int)((ScriptValue)args.elementAt(3)).toNumber().getNumber());
+      if (args.size() > 4) calendar.set(Calendar.MINUTE, (int)((ScriptValue)args.elementAt(4)).toNumber().getNumber());
+      if (args.size() > 5) calendar.set(Calendar.SECOND, (int)((ScriptValue)args.elementAt(5)).toNumber().getNumber());
+      if (args.size() > 6) { calendar.set(Calendar.MILLISECOND, (int)((ScriptValue)args.elementAt(6)).toNumber().getNumber());
       }
     }
     return calendar.getTime().getTime();
@@ -264,7 +264,7 @@ public class DateFunction extends NativeFunction
     Calendar calendar = utc ? Calendar.getInstance(TimeZone.getTimeZone("UTC")) : Calendar.getInstance();
     calendar.setTime(new Date(this.dateValue.getNumber()));
     // Calendar counts the week's days from 1 for Sunday; scripts count them from 0.
-    return new ScriptValue(this.scope, calendar.get(field) - (field == 7 ? 1 : 0));
+    return new ScriptValue(this.scope, calendar.get(field) - (field == Calendar.DAY_OF_WEEK ? 1 : 0));
   }
 
   // Sets one calendar field from args[index]; returns whether further arguments follow.
@@ -299,31 +299,31 @@ public class DateFunction extends NativeFunction
   private void setYear(boolean utc, Vector args, int index)
   {
     // The year always comes from args[0]; each following component reads the next index.
-    if (setComponent(utc, 1, args, 0)) setMonth(utc, args, index + 1);
+    if (setComponent(utc, Calendar.YEAR, args, 0)) setMonth(utc, args, index + 1);
   }
 
   private void setMonth(boolean utc, Vector args, int index) {
-    if (setComponent(utc, 2, args, index)) setDay(utc, args, index + 1);
+    if (setComponent(utc, Calendar.MONTH, args, index)) setDay(utc, args, index + 1);
   }
 
   private void setDay(boolean utc, Vector args, int index) {
-    setComponent(utc, 5, args, index);
+    setComponent(utc, Calendar.DAY_OF_MONTH, args, index);
   }
 
   private void setHours(boolean utc, Vector args, int index) {
     // Like setYear, hours always come from args[0].
-    if (setComponent(utc, 11, args, 0)) setMinutes(utc, args, index + 1);
+    if (setComponent(utc, Calendar.HOUR_OF_DAY, args, 0)) setMinutes(utc, args, index + 1);
   }
 
   private void setMinutes(boolean utc, Vector args, int index) {
-    if (setComponent(utc, 12, args, index)) setSeconds(utc, args, index + 1);
+    if (setComponent(utc, Calendar.MINUTE, args, index)) setSeconds(utc, args, index + 1);
   }
 
   private void setSeconds(boolean utc, Vector args, int index) {
-    if (setComponent(utc, 13, args, index)) setMilliseconds(utc, args, index + 1);
+    if (setComponent(utc, Calendar.SECOND, args, index)) setMilliseconds(utc, args, index + 1);
   }
 
   private void setMilliseconds(boolean utc, Vector args, int index) {
-    setComponent(utc, 14, args, index);
+    setComponent(utc, Calendar.MILLISECOND, args, index);
   }
 }
