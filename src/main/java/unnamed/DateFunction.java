@@ -177,8 +177,7 @@ public class DateFunction extends NativeFunction
         (calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))).setTime(date);
         // Fixed layout, for example "Tue 05 Mar 2024 09:07:03 UTC"; the year is padded to 4 digits
         // and the other numbers to 2.
-        name = dayNames[calendar.get(Calendar.DAY_OF_WEEK)] + " " + padLeft(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), 2, '0') + " " + monthNames[calendar.get(Calendar.MONTH)] + " " + padLeft(String.valueOf(calendar.get(Calendar.YEAR)), 4, '0') + " " + padLeft(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.MINUTE)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.SECOND)), 2, '0') + " UTC";
-        return new ScriptValue(this.scope, name);
+        return new ScriptValue(this.scope, dayNames[calendar.get(Calendar.DAY_OF_WEEK)] + " " + padLeft(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), 2, '0') + " " + monthNames[calendar.get(Calendar.MONTH)] + " " + padLeft(String.valueOf(calendar.get(Calendar.YEAR)), 4, '0') + " " + padLeft(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.MINUTE)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.SECOND)), 2, '0') + " UTC");
       }if (name.equals("toLocaleString"))
       {
         if (this.dateValue.asBoolean())
