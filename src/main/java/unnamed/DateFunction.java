@@ -20,7 +20,7 @@ public class DateFunction extends NativeFunction
    */
   private static final String[] dayNames = { null, "Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat" };
 
-  private Page scope;
+  private Page page;
 
   private ScriptValue dateValue;
 
@@ -30,7 +30,7 @@ public class DateFunction extends NativeFunction
    */
   public final void init(Page page, Vector args)
   {
-    this.scope = page;
+    this.page = page;
     this.dateValue = new ScriptValue(page);
     ScriptValue dateConstructor = page.lookup("Date");
 
@@ -75,7 +75,7 @@ public class DateFunction extends NativeFunction
       (name.equals("setUTCFullYear")) || (name.equals("setUTCHours")) || (name.equals("setUTCMilliseconds")) || 
       (name.equals("setUTCMinutes")) || (name.equals("setUTCMonth")) || (name.equals("setUTCSeconds")) || 
       (name.equals("toUTCString")) || (name.equals("toLocaleString")) || 
-      (name.equals("toLocaleDateString")) || (name.equals("toLocaleTimeString")) || (name.equals("valueOf"))) return new ScriptValue(this.scope, new BoundMethod(this.scope, this, name));
+      (name.equals("toLocaleDateString")) || (name.equals("toLocaleTimeString")) || (name.equals("valueOf"))) return new ScriptValue(this.page, new BoundMethod(this.page, this, name));
     return null;
   }
 
@@ -116,7 +116,7 @@ public class DateFunction extends NativeFunction
     if (name.equals("getUTCSeconds"))
       return getField(true, Calendar.SECOND);
     if ((name.equals("getTime")) || (name.equals("valueOf")))
-      return new ScriptValue(this.scope, this.dateValue);
+      return new ScriptValue(this.page, this.dateValue);
     // The setters change dateValue and fall through to the final return null, so script callers
     // get no result value from them.
     if (name.equals("setDate"))
@@ -136,7 +136,7 @@ public class DateFunction extends NativeFunction
       // throwError is expected to leave this method; otherwise elementAt(0) would fail on an empty
       // list.
       if ((args == null) || (args.size() < 1))
-        this.scope.throwError("Error", "Argument not optional");
+        this.page.throwError("Error", "Argument not optional");
       this.dateValue.assign(((ScriptValue)args.elementAt(0)).toNumber());
     }
     else if (name.equals("setSeconds"))
@@ -147,7 +147,7 @@ public class DateFunction extends NativeFunction
       // positive.
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(this.dateValue.getNumber()));
-      return new ScriptValue(this.scope, -TimeZone.getDefault().getOffset(1, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.DAY_OF_WEEK), ((calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)) * 60 + calendar.get(Calendar.SECOND)) * 1000 + calendar.get(Calendar.MILLISECOND)) / 60000);
+      return new ScriptValue(this.page, -TimeZone.getDefault().getOffset(1, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.DAY_OF_WEEK), ((calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)) * 60 + calendar.get(Calendar.SECOND)) * 1000 + calendar.get(Calendar.MILLISECOND)) / 60000);
     }
     if (name.equals("setUTCDate"))
       setDay(true, args, 0);
@@ -164,35 +164,35 @@ public class DateFunction extends NativeFunction
     else if (name.equals("setUTCSeconds"))
       setSeconds(true, args, 0);
     else {
-      // When asBoolean reports the stored time as invalid, the scope's invalidDate text is
+      // When asBoolean reports the stored time as invalid, the page's invalidDate text is
       // returned in place of a formatted date.
       if (name.equals("toString"))
-        return new ScriptValue(this.scope, this.dateValue.asBoolean() ? this.scope.invalidDate.getString() : new Date(this.dateValue.getNumber()).toString());
+        return new ScriptValue(this.page, this.dateValue.asBoolean() ? this.page.invalidDate.getString() : new Date(this.dateValue.getNumber()).toString());
       if (name.equals("toUTCString"))
       {
         if (this.dateValue.asBoolean())
-          return new ScriptValue(this.scope, this.scope.invalidDate);
+          return new ScriptValue(this.page, this.page.invalidDate);
         Date date = new Date(this.dateValue.getNumber());
         Calendar calendar;
         (calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))).setTime(date);
         // Fixed layout, for example "Tue 05 Mar 2024 09:07:03 UTC"; the year is padded to 4 digits
         // and the other numbers to 2.
-        return new ScriptValue(this.scope, dayNames[calendar.get(Calendar.DAY_OF_WEEK)] + " " + padLeft(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), 2, '0') + " " + monthNames[calendar.get(Calendar.MONTH)] + " " + padLeft(String.valueOf(calendar.get(Calendar.YEAR)), 4, '0') + " " + padLeft(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.MINUTE)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.SECOND)), 2, '0') + " UTC");
+        return new ScriptValue(this.page, dayNames[calendar.get(Calendar.DAY_OF_WEEK)] + " " + padLeft(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), 2, '0') + " " + monthNames[calendar.get(Calendar.MONTH)] + " " + padLeft(String.valueOf(calendar.get(Calendar.YEAR)), 4, '0') + " " + padLeft(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.MINUTE)), 2, '0') + ":" + padLeft(String.valueOf(calendar.get(Calendar.SECOND)), 2, '0') + " UTC");
       }if (name.equals("toLocaleString"))
       {
         if (this.dateValue.asBoolean())
-          return new ScriptValue(this.scope, this.scope.invalidDate);
-        return new ScriptValue(this.scope, localeDate() + " " + localeTime());
+          return new ScriptValue(this.page, this.page.invalidDate);
+        return new ScriptValue(this.page, localeDate() + " " + localeTime());
       }if (name.equals("toLocaleDateString"))
       {
         if (this.dateValue.asBoolean())
-          return new ScriptValue(this.scope, this.scope.invalidDate);
-        return new ScriptValue(this.scope, localeDate());
+          return new ScriptValue(this.page, this.page.invalidDate);
+        return new ScriptValue(this.page, localeDate());
       }if (name.equals("toLocaleTimeString"))
       {
         if (this.dateValue.asBoolean())
-          return new ScriptValue(this.scope, this.scope.invalidDate);
-        return new ScriptValue(this.scope, localeTime());
+          return new ScriptValue(this.page, this.page.invalidDate);
+        return new ScriptValue(this.page, localeTime());
       }
     }
     return null;
@@ -256,21 +256,21 @@ public class DateFunction extends NativeFunction
   private ScriptValue getField(boolean utc, int field)
   {
     if (this.dateValue.asBoolean()) {
-      return new ScriptValue(this.scope, this.scope.nanValue);
+      return new ScriptValue(this.page, this.page.nanValue);
     }
     // Local getters use the default zone and UTC getters a fresh UTC calendar, so the same instant
     // can give different days or hours.
     Calendar calendar = utc ? Calendar.getInstance(TimeZone.getTimeZone("UTC")) : Calendar.getInstance();
     calendar.setTime(new Date(this.dateValue.getNumber()));
     // Calendar counts the week's days from 1 for Sunday; scripts count them from 0.
-    return new ScriptValue(this.scope, calendar.get(field) - (field == Calendar.DAY_OF_WEEK ? 1 : 0));
+    return new ScriptValue(this.page, calendar.get(field) - (field == Calendar.DAY_OF_WEEK ? 1 : 0));
   }
 
   // Sets one calendar field from args[index]; returns whether further arguments follow.
   private boolean setComponent(boolean utc, int field, Vector args, int index)
   {
     if ((args == null) || (args.size() < 1))
-      this.scope.throwError("Error", "Argument not optional");
+      this.page.throwError("Error", "Argument not optional");
     if (this.dateValue.asBoolean()) {
       return false;
     }
@@ -285,7 +285,7 @@ public class DateFunction extends NativeFunction
     else {
       // A NaN argument makes the stored time invalid; the component chain still continues if more
       // arguments follow.
-      this.dateValue.assign(this.scope.nanValue);
+      this.dateValue.assign(this.page.nanValue);
     }
     // Returning true lets the caller chain into the next finer component, as in setHours(h, m, s,
     // ms).
