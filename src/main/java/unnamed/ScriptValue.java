@@ -7,7 +7,7 @@ import java.util.Vector;
  * fields, so which field is meaningful depends on type.
  */
 public class ScriptValue {
-	private final Page scope;
+	private final Page page;
 	// value kinds: 4 number, 8 boolean, 16 string, 32 function, 64 object; 1 and 2 are the empty kinds
 	// (1 null, 2 undefined)
 	int type;
@@ -21,19 +21,19 @@ public class ScriptValue {
 	int flags;
 	
 	/**
-	 * The flags argument is ignored; only scope and type are stored.
+	 * The flags argument is ignored; only page and type are stored.
 	 */
-	ScriptValue(Page scope, int flags, int type) {
-		this(scope, type);
+	ScriptValue(Page page, int flags, int type) {
+		this(page, type);
 	}
 	
-	public ScriptValue(Page scope) {
-		this.scope = scope;
+	public ScriptValue(Page page) {
+		this.page = page;
 		this.type = 2;
 	}
 	
-	public ScriptValue(Page scope, long value) {
-		this.scope = scope;
+	public ScriptValue(Page page, long value) {
+		this.page = page;
 		this.type = 4;
 		numberValue = value;
 		boolValue = false;
@@ -43,52 +43,52 @@ public class ScriptValue {
 	 * Builds NaN: a number kind with boolValue set, so for type 4 boolValue marks NaN rather than
 	 * truth.
 	 */
-	public ScriptValue(Page scope, long value,boolean nan) {
-		this.scope = scope;
+	public ScriptValue(Page page, long value,boolean nan) {
+		this.page = page;
 		this.type = 4;
 		numberValue = 0;
 		boolValue = true;
 	}
 	
-	public ScriptValue(Page scope, String value) {
-		this.scope = scope;
+	public ScriptValue(Page page, String value) {
+		this.page = page;
 		this.type = 16;
 		objectValue = value;
 	}
 	
-	public ScriptValue(Page scope, boolean value) {
-		this.scope = scope;
+	public ScriptValue(Page page, boolean value) {
+		this.page = page;
 		this.type = 8;
 		boolValue = value;
 	}
 	
-	public ScriptValue(Page scope, BaseFunction function) {
-		this(scope, function, false);
+	public ScriptValue(Page page, BaseFunction function) {
+		this(page, function, false);
 	}
 	
-	public ScriptValue(Page scope, BaseFunction function, boolean isProxy) {
-		this.scope = scope;
+	public ScriptValue(Page page, BaseFunction function, boolean isProxy) {
+		this.page = page;
 		this.type = 32;
 		objectValue = function;
 		boolValue = isProxy;
 	}
 	
-	public ScriptValue(Page scope, ScriptObject object) {
-		this.scope = scope;
+	public ScriptValue(Page page, ScriptObject object) {
+		this.page = page;
 		this.type = 64;
 		objectValue = object;
 	}
 	
-	public ScriptValue(Page scope, ScriptValue source) {
-		this.scope = scope;
+	public ScriptValue(Page page, ScriptValue source) {
+		this.page = page;
 		this.type = source.type;
 		numberValue = source.numberValue;
 		boolValue = source.boolValue;
 		objectValue = source.objectValue;
 	}
 	
-	private ScriptValue(Page scope, int type) {
-		this.scope = scope;
+	private ScriptValue(Page page, int type) {
+		this.page = page;
 		this.type = type;
 	}
 	
@@ -113,7 +113,7 @@ public class ScriptValue {
 	 */
 	public final boolean asBoolean() {
 		if (this.type != 4) {
-			scope.throwError("TypeError",
+			page.throwError("TypeError",
 					"Numeric value expected");
 		}
 		
@@ -190,23 +190,23 @@ public class ScriptValue {
 		switch (this.type) {
 		case 32:
 		case 64:
-			return scope.trueValue;
+			return page.trueValue;
 		case 16:
 			if (((String) this.objectValue).length() != 0) {
-				return scope.trueValue;
+				return page.trueValue;
 			}
-			return scope.falseValue;
+			return page.falseValue;
 		case 4:
 			// NaN is false even though numberValue is zero only by construction, so both tests are
 			// needed.
 			if ((this.boolValue == false) && (this.numberValue != 0)) {
-				return scope.trueValue;
+				return page.trueValue;
 			}
-			return scope.falseValue;
+			return page.falseValue;
 		case 8:
 			return this;
 		}
-		return scope.falseValue;
+		return page.falseValue;
 	}
 	
 	/**
@@ -218,27 +218,27 @@ public class ScriptValue {
 		
 		switch (this.type) {
 		case 64:
-			if (((value = toObject().getLocal("valueOf")) != scope.noValue)
+			if (((value = toObject().getLocal("valueOf")) != page.noValue)
 					&& (value.type != 64)) {
 				return value.call(null).toNumber();
 			}
-			return scope.nanValue;
+			return page.nanValue;
 		case 16:
 			if (Page.isNumeric((String) objectValue)) {
 				// Trim is needed because isNumeric accepts the text before parseLong sees it, e.g.
 				// " 42 " becomes 42.
-				return new ScriptValue(scope, Long
+				return new ScriptValue(page, Long
 						.parseLong(((String) objectValue).trim()));
 			}
-			return scope.nanValue;
+			return page.nanValue;
 		case 4:
 			return this;
 		case 8:
-			return new ScriptValue(scope, this.boolValue ? 1L : 0L);
+			return new ScriptValue(page, this.boolValue ? 1L : 0L);
 		case 1:
-			return new ScriptValue(scope, 0L);
+			return new ScriptValue(page, 0L);
 		}
-		return scope.nanValue;
+		return page.nanValue;
 	}
 	
 	public final ScriptValue toStringValue() {
@@ -248,10 +248,10 @@ public class ScriptValue {
 		case 64:
 			// toString wins over valueOf; only when neither is found does the fixed "[object]"
 			// text come back.
-			if (((value = toObject().getLocal("toString")) == scope.noValue)
+			if (((value = toObject().getLocal("toString")) == page.noValue)
 					&& ((value =
-							toObject().getLocal("valueOf")) == scope.noValue)) {
-				return new ScriptValue(scope, "[object]");
+							toObject().getLocal("valueOf")) == page.noValue)) {
+				return new ScriptValue(page, "[object]");
 			}
 			// The result of the call is returned as-is, so it need not be a string.
 			return value.call(null);
@@ -259,25 +259,25 @@ public class ScriptValue {
 			return this;
 		case 4:
 			if (this.boolValue) {
-				return scope.nanString;
+				return page.nanString;
 			}
-			return new ScriptValue(scope, String.valueOf(this.numberValue));
+			return new ScriptValue(page, String.valueOf(this.numberValue));
 		case 8:
 			if (this.boolValue) {
-				return scope.trueString;
+				return page.trueString;
 			}
-			return scope.falseString;
+			return page.falseString;
 		case 1:
-			return scope.nullString;
+			return page.nullString;
 		case 2:
-			return scope.undefinedString;
+			return page.undefinedString;
 		}
-		return scope.nullValue;
+		return page.nullValue;
 	}
 	
 	public final boolean getBoolean() {
 		if (this.type != 8) {
-			scope.throwError("TypeError", "Boolean expected");
+			page.throwError("TypeError", "Boolean expected");
 		}
 		
 		return this.boolValue;
@@ -289,7 +289,7 @@ public class ScriptValue {
 	
 	public final String getString() {
 		if (this.type != 16) {
-			scope.throwError("TypeError", "String expected");
+			page.throwError("TypeError", "String expected");
 		}
 		
 		return (String) this.objectValue;
@@ -300,7 +300,7 @@ public class ScriptValue {
 	 */
 	public final long getNumber() {
 		if ((this.type != 4) || (this.boolValue)) {
-			scope.throwError("TypeError", "Numeric value expected");
+			page.throwError("TypeError", "Numeric value expected");
 		}
 		
 		return this.numberValue;
@@ -316,32 +316,32 @@ public class ScriptValue {
 		}
 		if (this.type == 16) {
 			return
-					scope.environment.lookupClass("String",
+					page.environment.lookupClass("String",
 							true).construct(
-							new ArgList(scope, 1).add(this));
+							new ArgList(page, 1).add(this));
 		}
 		if (this.type == 8) {
-			return scope.environment.lookupClass("Boolean", true).construct(
-					new ArgList(scope, 1).add(this));
+			return page.environment.lookupClass("Boolean", true).construct(
+					new ArgList(page, 1).add(this));
 		}
 		if (this.type == 32) {
 			return getFunction().asObject();
 		}
 		
-		scope.throwError("TypeError", "Object expected");
+		page.throwError("TypeError", "Object expected");
 		return null;
 	}
 	
 	public final BaseFunction getFunction() {
 		if (this.type != 32) {
-			scope.throwError("TypeError", "Function expected");
+			page.throwError("TypeError", "Function expected");
 		}
 		
 		return (BaseFunction) this.objectValue;
 	}
 
 	public ScriptValue call(Vector args) {
-		return getFunction().invoke(null, scope.globalObject, args);
+		return getFunction().invoke(null, page.globalObject, args);
 	}
 
 	public final ScriptValue apply(Vector args) {
@@ -359,14 +359,14 @@ public class ScriptValue {
 			if ((objectValue instanceof ScopeProvider)) {
 				receiver = ((ScopeProvider) objectValue).getScope();
 			} else {
-				receiver = new PlainObject(this.scope);
+				receiver = new PlainObject(this.page);
 			}
 		} catch (ScriptException e) {
 			throw e;
 		} catch (Exception e) {
-			this.scope.throwError("Error", e.getMessage());
+			this.page.throwError("Error", e.getMessage());
 		}
-		function.invoke(new Environment(this.scope, function.scope),
+		function.invoke(new Environment(this.page, function.scope),
 				receiver, args);
 		
 		receiver.getGlobal("constructor").setFunction(function);
@@ -376,6 +376,6 @@ public class ScriptValue {
 	}
 	
 	public final ScriptValue constructValue(Vector args) {
-		return new ScriptValue(scope, construct(args));
+		return new ScriptValue(page, construct(args));
 	}
 }
