@@ -14,7 +14,7 @@ public class ErrorConstructor extends BaseFunction implements ScopeProvider {
 		this.parentName = parentName;
 	}
 
-	public final ScriptObject getScope() {
+	public final ScriptObject newObject() {
 		return new HostObject(page, new ErrorObject(name));
 	}
 

@@ -12,7 +12,7 @@ public class ObjectFactory extends BaseFunction implements ScopeProvider {
      * Each call makes a new instance of the implementation class through its no-arg constructor. A
      * null class gives a TypeError.
      */
-    public final ScriptObject getScope() {
+    public final ScriptObject newObject() {
         HostObject result = null;
         try {
             if (this.implClass == null) {

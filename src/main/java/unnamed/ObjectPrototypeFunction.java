@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Object constructor whose prototype has constructor pointing back to it; construct asks it for
- * the receiver through getScope.
+ * the receiver through newObject.
  */
 class ObjectPrototypeFunction extends BaseFunction implements ScopeProvider {
 	public ObjectPrototypeFunction(Page page) {
@@ -21,7 +21,7 @@ class ObjectPrototypeFunction extends BaseFunction implements ScopeProvider {
 	/**
 	 * Each call gives a new plain object; non-script failures are thrown as a script string value.
 	 */
-	public final ScriptObject getScope() {
+	public final ScriptObject newObject() {
 		PlainObject object = null;
 		try {
 			object = new PlainObject(page);

@@ -4,5 +4,5 @@ package unnamed;
  * Gives access to a script scope object.
  */
 public interface ScopeProvider {
-    ScriptObject getScope();
+    ScriptObject newObject();
 }

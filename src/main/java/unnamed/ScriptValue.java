@@ -357,7 +357,7 @@ public class ScriptValue {
 		ScriptObject receiver = null;
 		try {
 			if ((objectValue instanceof ScopeProvider)) {
-				receiver = ((ScopeProvider) objectValue).getScope();
+				receiver = ((ScopeProvider) objectValue).newObject();
 			} else {
 				receiver = new PlainObject(this.page);
 			}
