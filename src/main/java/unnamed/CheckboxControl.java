@@ -64,7 +64,7 @@ public class CheckboxControl implements Editable {
      * Accepts every key except 0 and the fire key.
      */
     public boolean acceptsKey(int keyCode) {
-        if (keyCode != 0 && keyCode != KeyCodes.fire) {
+        if (keyCode != 0 && keyCode != KeyCodes.FIRE) {
             return true;
         } else {
             return false;

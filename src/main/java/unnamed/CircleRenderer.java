@@ -30,7 +30,7 @@ public final class CircleRenderer extends CheckboxControl {
 	public final boolean acceptsKey(int keyCode) {
 		// Only key code 0 and the fire key are handled here; any other key is passed on by
 		// returning true.
-		if (keyCode != 0 && keyCode != KeyCodes.fire) {
+		if (keyCode != 0 && keyCode != KeyCodes.FIRE) {
 			return true;
 		}
 		if (!owner.visible) {

@@ -23,7 +23,7 @@ public final class KeyCodes {
 	public static final int DOWN = -2;
 	public static final int LEFT = -3;
 	public static final int RIGHT = -4;
-	public static final int fire = -5;
+	public static final int FIRE = -5;
 	public static final int CLEAR = -8;
 
 	/** Closes an open list: the clear key. */

@@ -210,7 +210,7 @@ public class Monitor extends Canvas {
 			return;
 		} else if (stage != null) {
 			HtmlElement focused = getFocused(stage.getFocusable());
-			if (keyCode == KeyCodes.fire) {
+			if (keyCode == KeyCodes.FIRE) {
 				if (focused != null)
 					focused.fireEvent(new DomEvent("click", focused));
 			} else if (focused == null || focused.handleKey(keyCode)) {

@@ -130,17 +130,17 @@ public class NavigationTest {
 			}
 		});
 		TestSupport.press(monitor, KeyCodes.DOWN, focused(fields[1]));
-		monitor.keyPressed(KeyCodes.fire);
+		monitor.keyPressed(KeyCodes.FIRE);
 		answer("Toronto", Command.OK);
 		assertEquals("Toronto", fields[1].getValue());
 		// Cancel leaves the field as it was
-		monitor.keyPressed(KeyCodes.fire);
+		monitor.keyPressed(KeyCodes.FIRE);
 		answer("Boston", Command.CANCEL);
 		assertEquals("Toronto", fields[1].getValue());
 
 		HtmlElement button = (HtmlElement) fields[1].getParent().getChildren().lastElement();
 		TestSupport.press(monitor, KeyCodes.DOWN, focused(button));
-		TestSupport.press(monitor, KeyCodes.fire, showing("results.html"));
+		TestSupport.press(monitor, KeyCodes.FIRE, showing("results.html"));
 		assertEquals("Toronto", Page.keptValues.get("near").toString());
 	}
 

@@ -92,7 +92,7 @@ public class ScriptErrorTest {
 		final Page page = TestSupport.attach(new HtmlPage(index));
 
 		stale.setFocused(true);
-		TestSupport.press(monitor, KeyCodes.fire, alertShown());
+		TestSupport.press(monitor, KeyCodes.FIRE, alertShown());
 		assertEquals("Runtime error: onclick: u9_button1_onclick is not a function(0)", TestSupport.alertText());
 		AppContext.getDisplay().setCurrent(monitor);
 		assertTrue(TestSupport.waitFor(new TestSupport.Condition() {
@@ -108,7 +108,7 @@ public class ScriptErrorTest {
 				return search.isFocused();
 			}
 		});
-		TestSupport.press(monitor, KeyCodes.fire, new TestSupport.Condition() {
+		TestSupport.press(monitor, KeyCodes.FIRE, new TestSupport.Condition() {
 			public boolean holds() {
 				return text(page, message).length() > 0;
 			}
