@@ -7,7 +7,7 @@ import java.util.Vector;
  */
 public final class DomEvent implements Attributable {
 
-	private String name;
+	private String type;
 	private Attributable target;
 	private int clientX;
 	private int clientY;
@@ -18,10 +18,11 @@ public final class DomEvent implements Attributable {
 	/**
 	 * Only the first int is kept, as the keyCode. Client coordinates stay 0.
 	 */
-	public DomEvent(String s, Attributable attributable, int i, int j, int k, int l, int i1, int j1) {
-		name = s;
-		target = attributable;
-		keyCode = i;
+	public DomEvent(String type, Attributable target, int keyCode, int unused1, int unused2, int unused3, int unused4,
+			int unused5) {
+		this.type = type;
+		this.target = target;
+		this.keyCode = keyCode;
 		clientX = 0;
 		clientY = 0;
 	}
@@ -29,32 +30,32 @@ public final class DomEvent implements Attributable {
 	/**
 	 * keyCode stays 0 with this constructor.
 	 */
-	public DomEvent(String s, Attributable attributable, int i, int j, int k, int l) {
-		name = s;
-		target = attributable;
+	public DomEvent(String type, Attributable target, int unused1, int unused2, int unused3, int unused4) {
+		this.type = type;
+		this.target = target;
 		clientX = 0;
 		clientY = 0;
 	}
 
-	public DomEvent(String s, Attributable attributable, int i, int j, int k) {
-		name = s;
-		target = attributable;
-		keyCode = i;
+	public DomEvent(String type, Attributable target, int keyCode, int unused1, int unused2) {
+		this.type = type;
+		this.target = target;
+		this.keyCode = keyCode;
 	}
 
-	public DomEvent(String s, Attributable attributable) {
-		name = s;
-		target = attributable;
+	public DomEvent(String type, Attributable target) {
+		this.type = type;
+		this.target = target;
 	}
 
 	public final void init(Page page, Vector args) {
 	}
 
 	public final String getType() {
-		return name;
+		return type;
 	}
 
-	public final ScriptValue getProperty(String s) {
+	public final ScriptValue getProperty(String name) {
 		// Properties resolve only while an active display has a current page. Otherwise every
 		// property returns null.
 		Monitor monitor = Display2.getActive();
@@ -67,39 +68,39 @@ public final class DomEvent implements Attributable {
 		if (page == null) {
 			return null;
 		}
-		if (s.equals("altKey") || s.equals("ctrlKey") || s.equals("metaKey") || s.equals("shiftKey")) {
+		if (name.equals("altKey") || name.equals("ctrlKey") || name.equals("metaKey") || name.equals("shiftKey")) {
 			return new ScriptValue(page, false);
 		}
-		if (s.equals("button")) {
+		if (name.equals("button")) {
 			return new ScriptValue(page, 8L);
 		}
-		if (s.equals("clientX")) {
+		if (name.equals("clientX")) {
 			return new ScriptValue(page, clientX);
 		}
-		if (s.equals("clientY")) {
+		if (name.equals("clientY")) {
 			return new ScriptValue(page, clientY);
 		}
-		if (s.equals("keyCode") || s.equals("which")) {
+		if (name.equals("keyCode") || name.equals("which")) {
 			return new ScriptValue(page, keyCode);
 		}
-		if (s.equals("preventDefault") || s.equals("stopPropagation")) {
-			return new ScriptValue(page, new BoundMethod(page, this, s));
+		if (name.equals("preventDefault") || name.equals("stopPropagation")) {
+			return new ScriptValue(page, new BoundMethod(page, this, name));
 		}
-		if (s.equals("target")) {
+		if (name.equals("target")) {
 			return page.wrap(target);
 		} else {
 			return null;
 		}
 	}
 
-	public final void setProperty(String s, ScriptValue scriptvalue) {
+	public final void setProperty(String name, ScriptValue value) {
 	}
 
-	public final ScriptValue callMethod(String s, Vector vector) {
+	public final ScriptValue callMethod(String name, Vector args) {
 		return null;
 	}
 
-	public final void collectProperties(Page page, Vector vector) {
+	public final void collectProperties(Page page, Vector result) {
 	}
 
 }
