@@ -43,7 +43,7 @@ public final class SelectElement extends FormControl implements OptionContainer 
 	private SelectElement(Command2 attributes) {
 		super();
 		nodeName = "SELECT";
-		setAttributes((Command2) null);
+		setAttributes(null);
 		focusable = true;
 	}
 
@@ -174,8 +174,6 @@ public final class SelectElement extends FormControl implements OptionContainer 
 		if (open) {
 			ScreenView screen = getScreen();
 			int itemsHeight = 0;
-			int delta = 0;
-			int gapOffset = 0;
 			// The distances are measured against the screen's viewport height. The list opens on
 			// whichever side has more room.
 			int distanceTop = frame.contentY - screen.getHeight();
@@ -302,7 +300,7 @@ public final class SelectElement extends FormControl implements OptionContainer 
 			}
 			option.setIndex(-1);
 			option.setSelected(false);
-			option.setSelect((OptionContainer) null);
+			option.setSelect(null);
 			if (selectedIndex >= 0) {
 				getOption(selectedIndex).setSelected(true);
 			}
@@ -318,16 +316,16 @@ public final class SelectElement extends FormControl implements OptionContainer 
 		return (OptionElement) options.elementAt(index);
 	}
 
-	protected final void setSelectedIndex(int nindex) {
+	protected final void setSelectedIndex(int index) {
 		// Indexes outside -1 to size-1 are ignored without error. The old option is deselected
 		// only when another index is selected.
-		if (nindex >= -1 && nindex < options.size()) {
-			if (selectedIndex >= 0 && nindex != selectedIndex) {
+		if (index >= -1 && index < options.size()) {
+			if (selectedIndex >= 0 && index != selectedIndex) {
 				OptionElement option = (OptionElement) options.elementAt(selectedIndex);
 				option.setSelected(false);
 			}
-			if (nindex != selectedIndex) {
-				selectedIndex = nindex;
+			if (index != selectedIndex) {
+				selectedIndex = index;
 				if (selectedIndex >= 0) {
 					getOption(selectedIndex).setSelected(true);
 				}
@@ -494,21 +492,21 @@ public final class SelectElement extends FormControl implements OptionContainer 
 				if (!name.equals("appendChild") && nargs != 2 || name.equals("appendChild") && nargs != 1) {
 					page.throwError("Error", "Invalid arguments.");
 				}
-				ScriptValue obj = (ScriptValue) args.elementAt(0);
-				OptionElement option = findOption(obj);
+				ScriptValue arg = (ScriptValue) args.elementAt(0);
+				OptionElement option = findOption(arg);
 				if (option == null) {
 					page.throwError("Error", "Object expected.");
 				}
 				int index = options.size();
 				if (nargs != 1) {
-					obj = (ScriptValue) args.elementAt(1);
-					if (obj.getType() == 64) {
-						OptionElement refOpt = findOption(obj);
+					arg = (ScriptValue) args.elementAt(1);
+					if (arg.getType() == 64) {
+						OptionElement refOpt = findOption(arg);
 						index = refOpt == null ? -1 : options.indexOf(refOpt);
 						if (index < 0) {
 							page.throwError("Error", "Object expected.");
 						}
-					} else if (obj.getType() != 1) {
+					} else if (arg.getType() != 1) {
 						page.throwError("Error", "Object expected.");
 					}
 				}
@@ -538,8 +536,8 @@ public final class SelectElement extends FormControl implements OptionContainer 
 				if (args == null || args.size() != 1) {
 					page.throwError("Error", "Invalid arguments.");
 				}
-				ScriptValue obj = (ScriptValue) args.elementAt(0);
-				OptionElement option = findOption(obj);
+				ScriptValue arg = (ScriptValue) args.elementAt(0);
+				OptionElement option = findOption(arg);
 				int index = option == null ? -1 : options.indexOf(option);
 				if (index < 0) {
 					page.throwError("Error", "Object expected.");
@@ -550,29 +548,29 @@ public final class SelectElement extends FormControl implements OptionContainer 
 				if (args == null || args.size() != 2) {
 					page.throwError("Error", "Invalid arguments.");
 				}
-				ScriptValue obj = (ScriptValue) args.elementAt(1);
-				OptionElement opt = findOption(obj);
-				int index = opt == null ? -1 : options.indexOf(opt);
+				ScriptValue arg = (ScriptValue) args.elementAt(1);
+				OptionElement oldOption = findOption(arg);
+				int index = oldOption == null ? -1 : options.indexOf(oldOption);
 				if (index < 0) {
 					page.throwError("Error", "Object expected.");
 				}
-				obj = (ScriptValue) args.elementAt(0);
-				OptionElement newopt = findOption(obj);
-				if (newopt == null) {
+				arg = (ScriptValue) args.elementAt(0);
+				OptionElement newOption = findOption(arg);
+				if (newOption == null) {
 					page.throwError("Error", "Object expected.");
 				}
 				// The old option is removed before the new one is detached. If both are in this
 				// list and the new one sat before the old, the target index moves up.
 				removeOptionAt(index);
-				SelectElement oldParent = newopt.getSelect();
+				SelectElement oldParent = newOption.getSelect();
 				if (oldParent != null) {
-					if (oldParent == this && options.indexOf(newopt) < index) {
+					if (oldParent == this && options.indexOf(newOption) < index) {
 						index--;
 					}
-					oldParent.removeOption(newopt);
+					oldParent.removeOption(newOption);
 				}
-				insertOption(newopt, index);
-				result = page.wrap(opt);
+				insertOption(newOption, index);
+				result = page.wrap(oldOption);
 			} else {
 				result = super.callMethod(name, args);
 			}
@@ -588,15 +586,15 @@ public final class SelectElement extends FormControl implements OptionContainer 
 	/**
 	 * This returns null unless the value wraps an OptionElement node.
 	 */
-	private static OptionElement findOption(ScriptValue obj) {
-		if (obj == null || obj.getType() != 64) {
+	private static OptionElement findOption(ScriptValue value) {
+		if (value == null || value.getType() != 64) {
 			return null;
 		}
-		ScriptObject sobj = obj.toObject();
-		if (!(sobj instanceof NodeWrapper)) {
+		ScriptObject object = value.toObject();
+		if (!(object instanceof NodeWrapper)) {
 			return null;
 		}
-		NodeWrapper wrapper = (NodeWrapper) sobj;
+		NodeWrapper wrapper = (NodeWrapper) object;
 		Attributable node = wrapper.getNode();
 		if (!(node instanceof OptionElement)) {
 			return null;
