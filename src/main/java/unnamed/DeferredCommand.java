@@ -28,19 +28,19 @@ final class DeferredCommand implements Runnable
 			switch (action)
 			{
 				case 1:
-					host.runStep(arg1);
+					host.handleKeyPress(arg1);
 					break;
 				
 				case 3:
-					host.runDelayed(arg2);
+					host.handleKeyRepeat(arg2);
 					break;
 				
 				case 4:
-					host.runPair(arg1, arg2);
+					host.handlePointerPress(arg1, arg2);
 					break;
 				
 				case 5:
-					host.runDelayedPair(arg1, arg2);
+					host.handlePointerRelease(arg1, arg2);
 					break;
 			}
 		}

@@ -35,9 +35,9 @@ public class Monitor extends Canvas {
 	public boolean viewDirty = false;
 	public boolean fullLayoutDirty = false;
 	public boolean layoutDirty = false;
-	public LineBuilder eventHandler = null;
+	public LineBuilder lineBuilder = null;
 	/** The screen shown; views register their receivers per event type with it. */
-	public BaseScreen propertySources = null;
+	public BaseScreen screen = null;
 
 	private Page page = null;
 	private ScreenView screenView = null;
@@ -54,14 +54,14 @@ public class Monitor extends Canvas {
 	 * Makes the screen the one shown; it is painted once it has been built and activated.
 	 */
 	final void setScreen(BaseScreen screen) {
-		propertySources = screen;
+		this.screen = screen;
 		page = null;
 		active = false;
 		scrollY = 0;
 	}
 
 	public final BaseScreen getScreen() {
-		return propertySources;
+		return screen;
 	}
 
 	public final void setPage(Page page) {
@@ -90,7 +90,7 @@ public class Monitor extends Canvas {
 	}
 
 	public final Overlay getOverlay() {
-		BaseScreen screen = propertySources;
+		BaseScreen screen = this.screen;
 		return screen != null ? screen.getOverlay() : null;
 	}
 
@@ -127,7 +127,7 @@ public class Monitor extends Canvas {
 		int width = getWidth();
 		KeyCodes.screenWidth = width;
 		KeyCodes.screenHeight = getHeight();
-		Stage stage = propertySources.getStage();
+		Stage stage = screen.getStage();
 		contentHeight = stage != null ? stage.layoutPage(width) : 0;
 		layoutDirty = false;
 		scrollTo(scrollY);
@@ -156,13 +156,13 @@ public class Monitor extends Canvas {
 			g.setClip(0, 0, width, height);
 			g.setColor(0xFFFFFF);
 			g.fillRect(0, 0, width, height);
-			if (!active || propertySources == null)
+			if (!active || screen == null)
 				return;
 			if (layoutDirty)
 				layout();
 			int viewHeight = getViewHeight();
 			clipRect = new ClipState(0, scrollY, width, scrollY + viewHeight);
-			Stage stage = propertySources.getStage();
+			Stage stage = screen.getStage();
 			if (stage != null) {
 				g.setClip(0, 0, width, viewHeight);
 				stage.paintPage(g, scrollY);
@@ -197,16 +197,16 @@ public class Monitor extends Canvas {
 	 * types with it) and then, unless the element used it up, fires "keypress" on it (or on the
 	 * page when none has the focus). Keys are ignored while the editor is being shown.
 	 */
-	public final void runStep(int keyCode) {
+	public final void handleKeyPress(int keyCode) {
 		if (!active || Display2.getScreenController().isSuspended())
 			return;
 		Overlay overlay = getOverlay();
 		SoftKey key = overlay != null ? overlay.getKey(keyCode) : null;
-		Stage stage = propertySources.getStage();
+		Stage stage = screen.getStage();
 		if (key != null) {
 			key.click(page);
 		} else if (keyCode == KeyCodes.UP || keyCode == KeyCodes.DOWN) {
-			runDelayed(keyCode);
+			handleKeyRepeat(keyCode);
 			return;
 		} else if (stage != null) {
 			HtmlElement focused = getFocused(stage.getFocusable());
@@ -227,10 +227,10 @@ public class Monitor extends Canvas {
 	 * element, scrolling it into view. When there is none, or it lies more than half a screen out
 	 * of view, the page scrolls half a screen instead.
 	 */
-	public final void runDelayed(int keyCode) {
+	public final void handleKeyRepeat(int keyCode) {
 		if (!active || (keyCode != KeyCodes.UP && keyCode != KeyCodes.DOWN))
 			return;
-		Stage stage = propertySources.getStage();
+		Stage stage = screen.getStage();
 		if (stage == null)
 			return;
 		int dir = keyCode == KeyCodes.DOWN ? 1 : -1;
@@ -277,11 +277,11 @@ public class Monitor extends Canvas {
 	 * Handles a pointer press at (x, y) on the screen: the focusable element there takes the
 	 * focus.
 	 */
-	public final void runPair(int x, int y) {
+	public final void handlePointerPress(int x, int y) {
 		HtmlElement target = getElementAt(x, y);
 		if (target == null || target.isFocused())
 			return;
-		HtmlElement focused = getFocused(propertySources.getStage().getFocusable());
+		HtmlElement focused = getFocused(screen.getStage().getFocusable());
 		if (focused != null)
 			focused.setFocused(false);
 		target.setFocused(true);
@@ -292,7 +292,7 @@ public class Monitor extends Canvas {
 	 * Handles a pointer release at (x, y) on the screen: on the overlay the soft key of that half
 	 * runs, on the page the focused element there is clicked.
 	 */
-	public final void runDelayedPair(int x, int y) {
+	public final void handlePointerRelease(int x, int y) {
 		if (!active)
 			return;
 		Overlay overlay = getOverlay();
@@ -312,9 +312,9 @@ public class Monitor extends Canvas {
 	 * The focusable element at (x, y) on the screen, or null.
 	 */
 	private HtmlElement getElementAt(int x, int y) {
-		if (!active || propertySources.getStage() == null || y >= getViewHeight())
+		if (!active || screen.getStage() == null || y >= getViewHeight())
 			return null;
-		Vector list = propertySources.getStage().getFocusable();
+		Vector list = screen.getStage().getFocusable();
 		for (int i = list.size() - 1; i >= 0; i--) {
 			HtmlElement e = (HtmlElement) list.elementAt(i);
 			int ex = e.getAbsoluteX();
@@ -339,7 +339,7 @@ public class Monitor extends Canvas {
 	 */
 	final void dispose() {
 		active = false;
-		propertySources = null;
+		screen = null;
 		page = null;
 		screenView = null;
 	}

@@ -1,19 +1,18 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class ScreenView extends PageContext implements ViewHost {
 	private final Monitor owner;
 
-	public ScreenView(Monitor screen) {
-		this.owner = screen;
+	public ScreenView(Monitor monitor) {
+		this.owner = monitor;
 		// The height is fixed when the view is built. getAvailableHeight recomputes it on each
 		// call.
-		this.viewHeight = KeyCodes.screenHeight - screen.getReservedHeight();
+		this.viewHeight = KeyCodes.screenHeight - monitor.getReservedHeight();
 	}
 
-	public final PageContext getParentView(boolean bl) {
+	public final PageContext getParentView(boolean unused) {
 		return null;
 	}
 
@@ -21,7 +20,7 @@ public final class ScreenView extends PageContext implements ViewHost {
 		return null;
 	}
 
-	protected final void paintContent(Graphics g, int n) {
+	protected final void paintContent(Graphics g, int flags) {
 	}
 
 	public final int getHeight() {
@@ -32,25 +31,24 @@ public final class ScreenView extends PageContext implements ViewHost {
 	 * Rectangle (x, y, width, height) is tested against the owner's clip rect with half-open
 	 * edges. Touching edges count as no overlap.
 	 */
-	public final boolean intersects(int n, int n2, int n3, int n4) {
-		if (n2 >= this.owner.clipRect.bottom) {
+	public final boolean intersects(int x, int y, int width, int height) {
+		if (y >= this.owner.clipRect.bottom) {
 			return false;
 		}
-		if (n2 + n4 <= this.owner.clipRect.top) {
+		if (y + height <= this.owner.clipRect.top) {
 			return false;
 		}
-		if (n >= this.owner.clipRect.right) {
+		if (x >= this.owner.clipRect.right) {
 			return false;
 		}
-		if (n + n3 <= this.owner.clipRect.left) {
+		if (x + width <= this.owner.clipRect.left) {
 			return false;
 		}
 		return true;
 	}
 
 	public final void requestRepaint() {
-		Canvas canvas = (Canvas) this.owner;
-		canvas.repaint();
+		this.owner.repaint();
 	}
 
 	public final void markDirty() {
@@ -79,8 +77,8 @@ public final class ScreenView extends PageContext implements ViewHost {
 		this.markDirty();
 	}
 
-	public final LineBuilder getEventHandler() {
-		return this.owner.eventHandler;
+	public final LineBuilder getLineBuilder() {
+		return this.owner.lineBuilder;
 	}
 
 	public final Page getDocumentHost() {
@@ -88,20 +86,20 @@ public final class ScreenView extends PageContext implements ViewHost {
 	}
 
 	/**
-	 * Adding and removing do nothing when the owner has no property source table.
+	 * Adding and removing do nothing when the owner has no screen.
 	 */
-	public final void addPropertySource(String string, PropertySource view) {
-		if (this.owner.propertySources == null) {
+	public final void addPropertySource(String type, PropertySource source) {
+		if (this.owner.screen == null) {
 			return;
 		}
-		this.owner.propertySources.add(string, view);
+		this.owner.screen.add(type, source);
 	}
 
-	public final void removePropertySource(String string, PropertySource view) {
-		if (this.owner.propertySources == null) {
+	public final void removePropertySource(String type, PropertySource source) {
+		if (this.owner.screen == null) {
 			return;
 		}
-		this.owner.propertySources.remove(string, view);
+		this.owner.screen.remove(type, source);
 	}
 
 	public final ScreenView asView() {
@@ -127,32 +125,32 @@ public final class ScreenView extends PageContext implements ViewHost {
 	 * Free width is the screen width minus the left and right margins and borders. A border counts
 	 * only when its style is set and is not "none". For example, 240 - (4+4+1+1) = 230.
 	 */
-	public final int computeFreeWidth(PropertySource bs) {
+	public final int computeFreeWidth(PropertySource styles) {
 		Insets insets;
 		int horizontalExtent = KeyCodes.screenWidth;
 		int marginLeft = 0;
-		insets = (Insets) bs.getProperty(65584);
+		insets = (Insets) styles.getProperty(65584);
 		if (insets != null) {
 			marginLeft = insets.resolve(this.getBounds());
 		}
 		int marginRight = 0;
-		insets = (Insets) bs.getProperty(65583);
+		insets = (Insets) styles.getProperty(65583);
 		if (insets != null) {
 			marginRight = insets.resolve(this.getBounds());
 		}
-		String leftStyle = (String) bs.getProperty(25);
+		String leftStyle = (String) styles.getProperty(25);
 		int borderLeft = 0;
 		// This compares references, not text, so only the interned literal "none" is skipped.
 		if (leftStyle != null && leftStyle != "none") {
-			insets = (Insets) bs.getProperty(65562);
+			insets = (Insets) styles.getProperty(65562);
 			if (insets != null) {
 				borderLeft = insets.resolve(this.getBounds());
 			}
 		}
-		String rightStyle = (String) bs.getProperty(28);
+		String rightStyle = (String) styles.getProperty(28);
 		int borderRight = 0;
 		if (rightStyle != null && rightStyle != "none") {
-			insets = (Insets) bs.getProperty(65565);
+			insets = (Insets) styles.getProperty(65565);
 			if (insets != null) {
 				borderRight = insets.resolve(this.getBounds());
 			}
