@@ -44,26 +44,24 @@ public final class CircleRenderer extends CheckboxControl {
 		if (!owner.visible) {
 			return;
 		}
-		// The names are swapped: width comes from leftMargin and height from topMargin; keep this
-		// order to match the drawArc arguments.
-		int offsetX = owner.box.offsetX, offsetY = owner.box.offsetY, contentHeight = owner.box.leftMargin, contentWidth = owner.box.topMargin;
+		int offsetX = owner.box.offsetX, offsetY = owner.box.offsetY, width = owner.box.width, height = owner.box.height;
 		BaseControl.paintBackground(owner, g);
 		// Inset by one pixel and shrunk by three, so the circle stays inside the background just
 		// painted.
-		g.drawArc(offsetX + 1, offsetY + 1, contentHeight - 3, contentWidth - 3, 0, 360);
-		g.fillArc(offsetX + 1, offsetY + 1, contentHeight - 3, contentWidth - 3, 0, 360);
+		g.drawArc(offsetX + 1, offsetY + 1, width - 3, height - 3, 0, 360);
+		g.fillArc(offsetX + 1, offsetY + 1, width - 3, height - 3, 0, 360);
 	}
 
-	public final void paintOutline(Graphics g, int startX, int startY, int area, int endY) {
+	public final void paintOutline(Graphics g, int startX, int startY, int endX, int endY) {
 		g.setColor(owner.box.contentWidth);
-		g.drawArc(startX - 1, startY - 1, area - (startX - 1), endY - (startY - 1), 0, 360);
+		g.drawArc(startX - 1, startY - 1, endX - (startX - 1), endY - (startY - 1), 0, 360);
 	}
 
 	public final void paintHighlight(Graphics g) {
 		// Nothing is drawn when the highlight colour equals the transparent RGB value.
-		if (owner.box.isReplaced != Color.TRANSPARENT.getRgb()) {
-			g.setColor(owner.box.isReplaced);
-			g.fillArc(owner.box.rightPadding - 1, owner.box.fixedHeight - 1, owner.box.isFloated + 1, owner.box.isAbsolute + 1, 0, 360);
+		if (owner.box.highlightColor != Color.TRANSPARENT.getRgb()) {
+			g.setColor(owner.box.highlightColor);
+			g.fillArc(owner.box.left - 1, owner.box.top - 1, owner.box.width + 1, owner.box.height + 1, 0, 360);
 		}
 	}
 

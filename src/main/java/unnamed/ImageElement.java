@@ -120,13 +120,13 @@ public final class ImageElement extends HtmlElement implements Attributable {
 			posY = box.offsetY;
 			// Alignment strings are compared by identity, so only the interned values match; any
 			// other value draws nothing.
-			if ((scriptAlign = this.box.leftPadding) == "left") {
+			if ((scriptAlign = this.box.align) == "left") {
 				// Anchor 20 is TOP|LEFT, 24 is TOP|RIGHT, and 1|16 is HCENTER|TOP in Graphics.
 				g.drawImage(image, posX, posY, 20);
 			} else if (scriptAlign == "right") {
-				g.drawImage(image, posX + box.leftMargin, posY, 24);
+				g.drawImage(image, posX + box.width, posY, 24);
 			} else if (scriptAlign == "center") {
-				g.drawImage(image, posX + box.leftMargin / 2, posY, 1 | 16);
+				g.drawImage(image, posX + box.width / 2, posY, 1 | 16);
 			}
 
 			/* Fire the "onload" event on the first paint. */
@@ -137,7 +137,7 @@ public final class ImageElement extends HtmlElement implements Attributable {
 		} else {
 			if (null != alt) {
 				paintBackground(g);
-				paintAlt(g, alt, box.offsetX, box.offsetY, box.leftMargin);
+				paintAlt(g, alt, box.offsetX, box.offsetY, box.width);
 			}
 
 			/* Fire the "onerror" event on the first paint. */

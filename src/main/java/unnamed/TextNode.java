@@ -164,8 +164,8 @@ public final class TextNode extends HtmlNode {
 
 	public final void paintText(Graphics g) {
 		ClipState clip = styles.getClipState();
-		int top = box.fixedHeight;
-		int height = box.isAbsolute;
+		int top = box.top;
+		int height = box.height;
 		paintRect(g, clip.left, top, clip.right, top + height);
 	}
 
