@@ -76,30 +76,30 @@ public class Color implements Attributable {
 			return ((Integer) namedColors.get(norm)).intValue();
 		}
 
-		int i = 0;
-		int j = 0;
-		int k = 0;
+		int red = 0;
+		int green = 0;
+		int blue = 0;
 		// The length check uses the trimmed text, but the parse does not, so "#ff0000 " with
 		// surrounding spaces fails in parseInt.
 		if (spec.trim().length() == 7 && spec.startsWith("#")) {
 			rgb = Integer.parseInt(spec.substring(1), 16);
 			return rgb;
 		} else if (!(spec.trim().length() != 4 || !spec.startsWith("#"))) {
-			i = Integer.parseInt(spec.substring(1, 2), 16);
+			red = Integer.parseInt(spec.substring(1, 2), 16);
 			// Each short hex digit is doubled: 0xa becomes (10<<4)+10 = 0xaa. For example, "#f80"
 			// gives 0xff8800.
-			i = (i << 4) + i;
-			j = Integer.parseInt(spec.substring(2, 3), 16);
-			j = (j << 4) + j;
-			k = Integer.parseInt(spec.substring(3, 4), 16);
-			k = (k << 4) + k;
+			red = (red << 4) + red;
+			green = Integer.parseInt(spec.substring(2, 3), 16);
+			green = (green << 4) + green;
+			blue = Integer.parseInt(spec.substring(3, 4), 16);
+			blue = (blue << 4) + blue;
 		} else {
-			int prefix;
-			int prefix2;
+			int open;
+			int close;
 			// 40, 41 and 44 are the characters '(', ')' and ','. For example, "rgb(1, 2, 3)" gives
 			// (1<<16)+(2<<8)+3 = 66051.
-			if (spec.startsWith("rgb") && (prefix = spec.indexOf(40)) > -1 && (prefix2 = spec.indexOf(41)) > -1) {
-				spec = spec.substring(prefix + 1, prefix2);
+			if (spec.startsWith("rgb") && (open = spec.indexOf(40)) > -1 && (close = spec.indexOf(41)) > -1) {
+				spec = spec.substring(open + 1, close);
 				String[] parts = new String[3];
 				for (int n = 0; n < parts.length; ++n) {
 					int index;
@@ -110,15 +110,15 @@ public class Color implements Attributable {
 						parts[n] = spec;
 					}
 				}
-				i = Integer.parseInt(parts[0].trim());
-				j = Integer.parseInt(parts[1].trim());
-				k = Integer.parseInt(parts[2].trim());
+				red = Integer.parseInt(parts[0].trim());
+				green = Integer.parseInt(parts[1].trim());
+				blue = Integer.parseInt(parts[2].trim());
 			}
 		}
 		// The channels are not clamped, so values over 255 spill into the next channel.
-		rgb = 0 + (i << 16);
-		rgb += j << 8;
-		rgb += k;
+		rgb = 0 + (red << 16);
+		rgb += green << 8;
+		rgb += blue;
 		return rgb;
 	}
 
