@@ -6,10 +6,10 @@ package unnamed;
 public final class Styles {
 
     //Colour constants
-    public static final Color defaultUnit = Color.BLACK;
+    public static final Color defaultForeground = Color.BLACK;
     private static Color borderColor = Color.BLACK;
-    private static Color altUnit = Color.DARK_BLUE;
-    private static Color altAlign = Color.WHITE;
+    private static Color altBackground = Color.DARK_BLUE;
+    private static Color altForeground = Color.WHITE;
     public static final Color defaultColor = Color.BLACK;
     public static final Color altColor = Color.DARK_GRAY;
     private static Color centerBackground = Color.HIGHLIGHT;
@@ -107,8 +107,8 @@ public final class Styles {
         tempCommand.set(131084, "left");
 
         Command2 colorCommand = new Command2();
-        colorCommand.set(131082, altAlign);
-        colorCommand.set(16, altUnit);
+        colorCommand.set(131082, altForeground);
+        colorCommand.set(16, altBackground);
         // From here on, every style built below starts from these defaults and only stores what
         // differs.
         Command2.setDefaults(tempCommand);
@@ -151,13 +151,13 @@ public final class Styles {
         underlineStyle = new Command2();
         largeStyle = new Command2();
         smallStyle = new Command2();
-        borderedStyle = new Command2("left", defaultUnit, Color.WHITE);
+        borderedStyle = new Command2("left", defaultForeground, Color.WHITE);
         cornerBorder = new Command2();
 
         //Link style
         linkStyle.set(131084, "left");
         linkStyle.set(16, Color.WHITE);
-        linkStyle.set(131082, defaultUnit);
+        linkStyle.set(131082, defaultForeground);
         // Four ids, 65578 to 65581, each get a length of 4 in unit 0, the same value on every
         // side.
         linkStyle.set(65578, linkStyle.createLength(0, 4));
@@ -230,7 +230,7 @@ public final class Styles {
         // centre alignment and the arial small font.
         tableStyle.inherit(cellStyle);
         tableStyle.set(16, Color.HEADER);
-        tableStyle.set(131082, defaultUnit);
+        tableStyle.set(131082, defaultForeground);
 
         tableCellStyle.set(16, Color.HIGHLIGHT);
 
@@ -242,7 +242,7 @@ public final class Styles {
         cornerBorder.set(22, "dotted");
 
         //Box style
-        boxStyle = new Command2("left", defaultUnit, Color.WHITE);
+        boxStyle = new Command2("left", defaultForeground, Color.WHITE);
         // The box style's own ids 65582 to 65585 are set after inherit, so the values written here
         // win over anything inherited.
         boxStyle.inherit(borderBaseStyle);
@@ -272,7 +272,7 @@ public final class Styles {
 
         //Image style
         imageStyle.set(16, Color.WHITE);
-        imageStyle.set(131082, defaultUnit);
+        imageStyle.set(131082, defaultForeground);
         imageStyle.setLength(65583, 0, 1);
         imageStyle.setLength(65584, 0, 1);
         imageStyle.setLength(65585, 0, 1);
