@@ -5,7 +5,7 @@ package unnamed;
  */
 public class TableElement extends Element {
 	public TableElement() {
-		this((Attributes) null);
+		this(null);
 	}
 
 	public TableElement(Attributes style) {

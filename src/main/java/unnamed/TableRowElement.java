@@ -33,7 +33,7 @@ public final class TableRowElement extends ContainerElement {
             int cellCount = children.size();
             for (int col = 0; col < cellCount; col++) {
                 TableCellElement cell = (TableCellElement) getCell(col).copy(deep);
-                row.appendChild((HtmlElement) cell);
+                row.appendChild(cell);
             }
         }
         return row;
@@ -65,7 +65,7 @@ public final class TableRowElement extends ContainerElement {
     public final void insertChild(HtmlElement cell, int insertIndex) {
         if (cell instanceof TableCellElement) {
             TableCellElement tableCell = (TableCellElement) cell;
-            super.insertChild((HtmlElement) tableCell, insertIndex);
+            super.insertChild(tableCell, insertIndex);
             tableCell.cellIndex = insertIndex;
             int cellCount = children.size();
             // Example: inserting at 1 into cells 0,1,2 gives the new cell index 1, and the old 1
@@ -94,8 +94,7 @@ public final class TableRowElement extends ContainerElement {
     }
 
     public final TableCellElement getCell(int cellIndex) {
-        TableCellElement cell = (TableCellElement) children.elementAt(cellIndex);
-        return cell;
+        return (TableCellElement) children.elementAt(cellIndex);
     }
 
     public final TableElement getTable() {
@@ -113,19 +112,16 @@ public final class TableRowElement extends ContainerElement {
         } else if (name.equals("cells")) {
             return ElementCollection.wrap(scope, this.children);
         } else if (name.equals("rowIndex")) {
-            ScriptValue rowIndex = new ScriptValue(scope, this.rowIndex);
-            return rowIndex;
+            return new ScriptValue(scope, this.rowIndex);
         } else if (name.equals("deleteCell") || name.equals("insertCell")) {
-            ScriptValue method = new ScriptValue(scope, new MethodFunction(scope, this, name));
-            return method;
+            return new ScriptValue(scope, new MethodFunction(scope, this, name));
         } else {
             return super.getProperty(name);
         }
     }
 
     public final ScriptValue callMethod(String methodName, Vector args) {
-        ScriptValue result = invokeMethod(methodName, args);
-        return result;
+        return invokeMethod(methodName, args);
     }
 
     /**
@@ -151,8 +147,7 @@ public final class TableRowElement extends ContainerElement {
             if (argValue.getType() == 1) {
                 insertIndex = children.size();
             } else if (argValue.getType() == 4) {
-                ScriptValue indexValue = argValue.toNumber();
-                insertIndex = (int) indexValue.getNumber();
+                insertIndex = (int) argValue.toNumber().getNumber();
                 if (insertIndex == -1) {
                     insertIndex = children.size();
                 }
@@ -172,8 +167,7 @@ public final class TableRowElement extends ContainerElement {
             ScriptValue argValue = (ScriptValue) args.elementAt(0);
             // deleteCell takes only a number argument, truncated to an int.
             if (argValue.getType() == 4) {
-                ScriptValue indexValue = argValue.toNumber();
-                deleteIndex = (int) indexValue.getNumber();
+                deleteIndex = (int) argValue.toNumber().getNumber();
             } else {
                 scope.reportError("Error", "Object expected.");
             }
