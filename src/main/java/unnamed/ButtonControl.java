@@ -5,16 +5,15 @@ public final class ButtonControl extends Form
 	
 	public ButtonControl()
 	{
-		// Unlike the three-argument constructor, this one leaves type unset and uses no event
-		// command.
+		// Unlike the three-argument constructor, this one leaves type unset and uses no style.
 		super("button", "", null);
 	}
 	
-	public ButtonControl(final String id, final String value, final Command2 onEvent)
+	public ButtonControl(final String type, final String value, final Command2 style)
 	{
-		super(id, value, onEvent);
+		super(type, value, style);
 		// Sets type after super returns, so the base constructor sees the type it started with.
-		type = "BUTTON";
+		this.type = "BUTTON";
 	}
 	
 	protected final void createChildren()

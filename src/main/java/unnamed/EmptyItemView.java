@@ -10,9 +10,9 @@ public final class EmptyItemView implements Editable
 {
 	private final Form owner;
 	
-	protected EmptyItemView(Form cap)
+	protected EmptyItemView(Form owner)
 	{
-		owner = cap;
+		this.owner = owner;
 	}
 	
 	public final Command2 getLayout()

@@ -10,10 +10,10 @@ final class TagNameFilter implements com.rennedor.util.ObjectFilter {
 
 
 	/**
-	 * s must not be null.
+	 * tagName must not be null.
 	 */
-	public TagNameFilter(DocumentNode owner, String s) {
-		text = s.toLowerCase();
+	public TagNameFilter(DocumentNode owner, String tagName) {
+		text = tagName.toLowerCase();
 	}
 
 	public final boolean matches(Object object) {
