@@ -17,13 +17,13 @@ public final class FormElement extends ContainerElement {
      * Method defaults to "get"; a copy takes action and method but starts with an empty control
      * list.
      */
-    private FormElement(FormElement clone) {
-        super(clone);
+    private FormElement(FormElement source) {
+        super(source);
         method = "get";
         elements = new Vector();
-        if (clone != null) {
-            action = clone.action;
-            method = clone.method;
+        if (source != null) {
+            action = source.action;
+            method = source.method;
         }
 
     }
@@ -85,9 +85,8 @@ public final class FormElement extends ContainerElement {
                 }
             }
 
-            String lasturl = buffer.toString();
             // "?" is always appended, even when no pair was added.
-            Display2.navigate((new StringBuffer()).append(action).append("?").append(lasturl).toString());
+            Display2.navigate((new StringBuffer()).append(action).append("?").append(buffer.toString()).toString());
         }
     }
 
