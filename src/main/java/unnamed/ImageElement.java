@@ -109,7 +109,7 @@ public final class ImageElement extends HtmlElement implements Attributable {
 		super.layout(ctx, display);
 	}
 
-	public final void paintContent(Graphics g, int var) {
+	public final void paintContent(Graphics g, int flags) {
 		/* Paint the image with its alignment. */
 		if (null != image) {
 

@@ -128,8 +128,8 @@ public final class TextNode extends HtmlNode {
 
 	public final void resetAll() {
 		super.resetAll();
-		int length1 = null == children ? 0 : children.size();
-		for (int i = 0; i < length1; i += 1) {
+		int length = null == children ? 0 : children.size();
+		for (int i = 0; i < length; i += 1) {
 			HtmlElement node;
 			node = (HtmlElement) children.elementAt(i);
 			node.resetAll();
@@ -151,13 +151,13 @@ public final class TextNode extends HtmlNode {
 		return false;
 	}
 
-	protected final void paintContent(Graphics g, int var) {
+	protected final void paintContent(Graphics g, int flags) {
 		int length = null == children ? 0 : children.size();
 		for (int i = 0; i < length; i += 1) {
 			HtmlElement node;
 			node = (HtmlElement) children.elementAt(i);
 			if (node.isDisplayed()) {
-				node.paintNode(g, var);
+				node.paintNode(g, flags);
 			}
 		}
 	}
