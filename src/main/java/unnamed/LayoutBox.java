@@ -65,21 +65,21 @@ public class LayoutBox {
 		zOrder = node.getZOrder();
 		/* Determine the raw height declared in the style. */
 		fixedHeight = 0;
-		Length width = null;
+		Length height = null;
 		Object styleValue = node.getStyleValue(196619);
 		if (styleValue instanceof Length) {
-			width = (Length) styleValue;
+			height = (Length) styleValue;
 		}
 		// hasStyle is true only when the height style is a Length value.
-		if (hasStyle = width != null) {
-			if (width.unit != 9) {
+		if (hasStyle = height != null) {
+			if (height.unit != 9) {
 				/* If defined, resolve raw height. */
 				StyleRules rules = node.getStyleRules();
-				fixedHeight = width.resolve(rules);
-			} else if (width.value >= 0) {
+				fixedHeight = height.resolve(rules);
+			} else if (height.value >= 0) {
 				// Unit 9 counts lines, so the height is the font height times the value; 3 lines
 				// at 12 px gives 36.
-				fixedHeight = font.getHeight() * width.value;
+				fixedHeight = font.getHeight() * height.value;
 			}
 		}
 		/* Read layout properties of the node. */
