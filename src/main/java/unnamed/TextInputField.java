@@ -225,23 +225,21 @@ public class TextInputField implements Editable {
 		}
 		final ClipState clip = ClipHelper.save(target);
 		if (text.length != 0) {
-			final int topAdjust = t;
 			target.setClip(l, t, w, h);
 
-			final int destX = scrollOffset;
 			final String align = host.box.textAlign;
 
 			// A focused field is always drawn left-aligned, so the scroll offset lines up with the
 			// cursor position.
 			if (align == "left" || host.hasFocus()) {
-				target.drawChars(text, 0, length, l - destX, topAdjust,
+				target.drawChars(text, 0, length, l - scrollOffset, t,
 						Graphics.LEFT | Graphics.TOP);
 			} else if (align == "right") {
-				target.drawChars(text, 0, length, l + w - destX, topAdjust,
+				target.drawChars(text, 0, length, l + w - scrollOffset, t,
 						Graphics.RIGHT | Graphics.TOP);
 			} else if (align == "center") {
-				target.drawChars(text, 0, length, l + w / 2 - destX,
-						topAdjust, Graphics.HCENTER | Graphics.TOP);
+				target.drawChars(text, 0, length, l + w / 2 - scrollOffset,
+						t, Graphics.HCENTER | Graphics.TOP);
 			}
 		}
 
