@@ -100,9 +100,8 @@ public class FormControl extends HtmlNode {
 	}
 
 	void measure(int avail) {
-		Layout f = frame;
-		f.set(box.left, box.top, box.width, box.height);
-		f.color = box.color;
+		frame.set(box.left, box.top, box.width, box.height);
+		frame.color = box.color;
 		layoutBox = null;
 		layout(new LayoutContext(avail), true);
 	}

@@ -1355,12 +1355,12 @@ public class HtmlElement extends PageContext implements PropertySource {
 		if (page == null)
 			return null;
 		if (name.equals("appendChild")) {
-			ScriptValue a0 = args == null || args.size() == 0 ? null : (ScriptValue) args.elementAt(0);
-			HtmlElement child = unwrap(a0);
+			ScriptValue arg = args == null || args.size() == 0 ? null : (ScriptValue) args.elementAt(0);
+			HtmlElement child = unwrap(arg);
 			if (child == null)
 				page.throwError("Error", "Object expected.");
 			appendChild(child);
-			return a0;
+			return arg;
 		}
 		if (name.equals("focus")) {
 			focus();
