@@ -26,7 +26,6 @@ public abstract class BaseScreen {
 	public Command2[] altCommands;
 	private Overlay overlay;
 	public BaseScreen() {
-		new Object();
 		listeners = null;
 		overlay = null;
 		

@@ -144,21 +144,12 @@ public class Color implements Attributable {
 	private Page owner = null;
 
 	static {
-		new Color(16755370);
-		new Color(9109504);
 		Color.RED = new Color(16711680);
-		new Color(9498256);
-		new Color(25600);
 		Color.GREEN = new Color(32768);
 		LIGHT_BLUE = new Color(11393254);
 		DARK_BLUE = new Color(139);
 		BLUE = new Color(255);
-		new Color(16777184);
 		Color.YELLOW = new Color(16776960);
-		new Color(14745599);
-		new Color(65535);
-		new Color(16769279);
-		new Color(16711935);
 		Color.AQUA = new Color(65535);
 		Color.FUCHSIA = new Color(16711935);
 		Color.GRAY = new Color(8421504);

@@ -112,10 +112,8 @@ public final class Styles {
         // From here on, every style built below starts from these defaults and only stores what
         // differs.
         Command2.setDefaults(tempCommand);
-        // The insets are built with 0 and 0; the next line builds one with Integer.MAX_VALUE and
-        // keeps no reference to it.
+        // The insets are built with 0 and 0.
         zeroInsets = new Insets(Command2.defaults, 0, 0);
-        new Insets(Command2.defaults, 0, Integer.MAX_VALUE);
 
         plainStyle = new Command2();
         linkStyle = new Command2();
@@ -141,7 +139,6 @@ public final class Styles {
         baseStyle = new Command2();
         rowStyle = new Command2();
         tableHeaderStyle = new Command2();
-        new Command2();
         imageStyle = new Command2();
         borderBaseStyle = new Command2();
         monospaceStyle = new Command2();
