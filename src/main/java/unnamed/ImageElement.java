@@ -72,7 +72,7 @@ public final class ImageElement extends HtmlElement implements Attributable {
 	}
 
 	protected final Command2 getBlockStyle() {
-		return Styles.cornerBorder;
+		return Styles.dottedStyle;
 	}
 
 	public final void layout(RenderState ctx, boolean display) {

@@ -53,7 +53,7 @@ public final class Styles {
     public static final Command2 largeStyle;
     public static final Command2 smallStyle;
     public static final Command2 borderedStyle;
-    public static final Command2 cornerBorder;
+    public static final Command2 dottedStyle;
 
     /**
      * Runs once at class load. Command2.setDefaults must receive the full default set before
@@ -149,7 +149,7 @@ public final class Styles {
         largeStyle = new Command2();
         smallStyle = new Command2();
         borderedStyle = new Command2("left", defaultForeground, Color.WHITE);
-        cornerBorder = new Command2();
+        dottedStyle = new Command2();
 
         //Link style
         linkStyle.set(131084, "left");
@@ -232,11 +232,11 @@ public final class Styles {
         tableCellStyle.set(16, Color.HIGHLIGHT);
 
         //Dotted border style
-        cornerBorder.setBorderWidths(1, 1, 1, 1);
-        cornerBorder.set(28, "dotted");
-        cornerBorder.set(25, "dotted");
-        cornerBorder.set(31, "dotted");
-        cornerBorder.set(22, "dotted");
+        dottedStyle.setBorderWidths(1, 1, 1, 1);
+        dottedStyle.set(28, "dotted");
+        dottedStyle.set(25, "dotted");
+        dottedStyle.set(31, "dotted");
+        dottedStyle.set(22, "dotted");
 
         //Box style
         boxStyle = new Command2("left", defaultForeground, Color.WHITE);
