@@ -113,7 +113,7 @@ public final class SelectElement extends FormControl implements OptionContainer 
 		return (PositionedBox) layoutBox;
 	}
 
-	public final void layout(LayoutContext pc, boolean finalPass) {
+	public final void layout(LayoutContext context, boolean finalPass) {
 		LayoutBox style = getBox();
 		Font font = style.font;
 		int freeW = getParentBlock().computeFreeWidth(this);
@@ -121,7 +121,7 @@ public final class SelectElement extends FormControl implements OptionContainer 
 		listWidth = 0;
 		for (int i = 0; i < size; i++) {
 			OptionElement node = getOption(i);
-			node.layout(pc, finalPass);
+			node.layout(context, finalPass);
 			node.getBox().computeSize();
             int optionWidth = node.getBox().totalWidth;
 
@@ -140,7 +140,7 @@ public final class SelectElement extends FormControl implements OptionContainer 
 			// lines up at the same right edge.
 			node.width = listWidth - node.layoutBox.leftMargin - node.layoutBox.rightMargin;
 		}
-		super.layout(pc, finalPass);
+		super.layout(context, finalPass);
 	}
 
 	protected final void paintScrollButton(Graphics g) {
