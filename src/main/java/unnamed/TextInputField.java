@@ -251,9 +251,9 @@ public class TextInputField implements Editable {
 	}
 
 	protected final void drawCursor(final Graphics target, final char[] text,
-			final int l, final int t) {
+			final int x, final int y) {
 		final Font font = host.box.font;
-		final int bottom = font.getHeight();
+		final int height = font.getHeight();
 		target.setColor(host.box.color);
 
 		if (replaceMode) {
@@ -261,11 +261,11 @@ public class TextInputField implements Editable {
 			// one pixel wider than the glyph.
 			final char highlighted = text[cursor];
 			final int cellWidth = font.charWidth(highlighted) + 1;
-			target.fillRect(l, t, cellWidth, bottom);
+			target.fillRect(x, y, cellWidth, height);
 			target.setColor(host.box.backgroundColor);
-			target.drawChar(highlighted, l, t, Graphics.LEFT | Graphics.TOP);
+			target.drawChar(highlighted, x, y, Graphics.LEFT | Graphics.TOP);
 		} else {
-			target.fillRect(l, t, 1, bottom);
+			target.fillRect(x, y, 1, height);
 		}
 	}
 
