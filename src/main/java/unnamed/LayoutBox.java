@@ -164,10 +164,10 @@ public class LayoutBox {
 		return false;
 	}
 
-	private int readPixelValue(int index, int allocated) {
+	private int readPixelValue(int code, int unused) {
 		StyleRules style = node.getStyleRules();
 		Length length;
-		if (null != (length = (Length) node.getAttribute(index))) {
+		if (null != (length = (Length) node.getAttribute(code))) {
 			return length.resolve(style);
 		}
 		return 0;
