@@ -94,32 +94,32 @@ public final class FormElement extends ContainerElement {
      * Answers null while the element is not attached to a page.
      */
     public final ScriptValue getProperty(String name) {
-        Page scope = null;
-        if ((scope = getPage()) == null) {
+        Page page = null;
+        if ((page = getPage()) == null) {
             return null;
         }
         if (name.equals("elements")) {
-            return ElementCollection.wrap(scope, elements);
+            return ElementCollection.wrap(page, elements);
         }
         if (name.equals("action")) {
-            return new ScriptValue(scope, action);
+            return new ScriptValue(page, action);
         }
         if (name.equals("length")) {
-            return new ScriptValue(scope, elements.size());
+            return new ScriptValue(page, elements.size());
         }
         if (name.equals("method")) {
-            return new ScriptValue(scope, method);
+            return new ScriptValue(page, method);
         }
         if (name.equals("reset") || name.equals("submit")) {
-            return new ScriptValue(scope, new MethodFunction(scope, this, name));
+            return new ScriptValue(page, new MethodFunction(page, this, name));
         } else {
             return super.getProperty(name);
         }
     }
 
     public final void setProperty(String name, ScriptValue value) {
-        Page scope = null;
-        if ((scope = getPage()) == null) {
+        Page page = null;
+        if ((page = getPage()) == null) {
             return;
         }
         if (name.equals("action")) {
@@ -134,8 +134,8 @@ public final class FormElement extends ContainerElement {
     }
 
     public final ScriptValue callMethod(String name, Vector args) {
-        Page scope = null;
-        if ((scope = getPage()) == null) {
+        Page page = null;
+        if ((page = getPage()) == null) {
             return null;
         }
         if (name.equals("reset")) {

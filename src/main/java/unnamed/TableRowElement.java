@@ -106,15 +106,15 @@ public final class TableRowElement extends ContainerElement {
      * callable method values.
      */
     public final ScriptValue getProperty(String name) {
-        Page scope = null;
-        if ((scope = getPage()) == null) {
+        Page page = null;
+        if ((page = getPage()) == null) {
             return null;
         } else if (name.equals("cells")) {
-            return ElementCollection.wrap(scope, this.children);
+            return ElementCollection.wrap(page, this.children);
         } else if (name.equals("rowIndex")) {
-            return new ScriptValue(scope, this.rowIndex);
+            return new ScriptValue(page, this.rowIndex);
         } else if (name.equals("deleteCell") || name.equals("insertCell")) {
-            return new ScriptValue(scope, new MethodFunction(scope, this, name));
+            return new ScriptValue(page, new MethodFunction(page, this, name));
         } else {
             return super.getProperty(name);
         }
@@ -129,16 +129,16 @@ public final class TableRowElement extends ContainerElement {
      * truncated to an int index, and any other type is reported as an error.
      */
     public final ScriptValue invokeMethod(String methodName, Vector args) {
-        Page scope = null;
-        if ((scope = getPage()) == null) {
+        Page page = null;
+        if ((page = getPage()) == null) {
             return null;
         }
         if (methodName == null || methodName.length() == 0) {
-            scope.reportError("Error", "Invalid arguments.");
+            page.reportError("Error", "Invalid arguments.");
         }
         if (methodName.equals("insertCell")) {
             if (args == null || args.size() != 1) {
-                scope.reportError("Error", "Invalid arguments.");
+                page.reportError("Error", "Invalid arguments.");
             }
             // reportError is not followed by a return here, so execution goes on after it with
             // index 0 unless reportError throws.
@@ -152,16 +152,16 @@ public final class TableRowElement extends ContainerElement {
                     insertIndex = children.size();
                 }
             } else {
-                scope.reportError("Error", "Object expected.");
+                page.reportError("Error", "Object expected.");
             }
             TableCellElement newCell = new TableCellElement();
             insertChild(newCell, insertIndex);
             notifyChanged();
-            return scope.wrapElement(newCell);
+            return page.wrapElement(newCell);
         }
         if (methodName.equals("deleteCell")) {
             if (args == null || args.size() != 1) {
-                scope.reportError("Error", "Invalid arguments.");
+                page.reportError("Error", "Invalid arguments.");
             }
             int deleteIndex = 0;
             ScriptValue argValue = (ScriptValue) args.elementAt(0);
@@ -169,11 +169,11 @@ public final class TableRowElement extends ContainerElement {
             if (argValue.getType() == 4) {
                 deleteIndex = (int) argValue.toNumber().getNumber();
             } else {
-                scope.reportError("Error", "Object expected.");
+                page.reportError("Error", "Object expected.");
             }
             deleteCell(deleteIndex);
             notifyChanged();
-            return scope.undefinedValue;
+            return page.undefinedValue;
         } else {
             return super.invokeMethod(methodName, args);
         }
