@@ -62,56 +62,56 @@ public final class Styles {
     static
     {
         //Default values for all properties
-        Command2 tempCommand = new Command2();
+        Command2 defaults = new Command2();
         // Property ids above 65535 carry extra bits in their upper half (65536, 131072, 196608
         // multiples); keep each id exactly as written, since 23 and 65559 are distinct keys.
-        tempCommand.set(15, "scroll");
-        tempCommand.set(16, Color.TRANSPARENT);
-        tempCommand.setLength(18, 0, 0);
-        tempCommand.setLength(19, 0, 0);
-        tempCommand.set(20, "repeat");
-        tempCommand.set(21, Color.BLACK);
-        tempCommand.set(22, "none");
+        defaults.set(15, "scroll");
+        defaults.set(16, Color.TRANSPARENT);
+        defaults.setLength(18, 0, 0);
+        defaults.setLength(19, 0, 0);
+        defaults.set(20, "repeat");
+        defaults.set(21, Color.BLACK);
+        defaults.set(22, "none");
         // Each border side is written as a colour, a style and a width of createLength(0, 1), in
         // that order, with the ids stepping by three per side.
-        tempCommand.set(65559, tempCommand.createLength(0, 1));
-        tempCommand.set(24, Color.BLACK);
-        tempCommand.set(25, "none");
-        tempCommand.set(65562, tempCommand.createLength(0, 1));
-        tempCommand.set(27, Color.BLACK);
-        tempCommand.set(28, "none");
-        tempCommand.set(65565, tempCommand.createLength(0, 1));
-        tempCommand.set(30, Color.BLACK);
-        tempCommand.set(31, "none");
-        tempCommand.set(65568, tempCommand.createLength(0, 1));
-        tempCommand.set(65569, "none");
-        tempCommand.set(65571, "none");
-        tempCommand.set(196622, "visible");
-        tempCommand.set(65582, tempCommand.createLength(0, 0));
-        tempCommand.set(65583, tempCommand.createLength(0, 0));
-        tempCommand.set(65584, tempCommand.createLength(0, 0));
-        tempCommand.set(65585, tempCommand.createLength(0, 0));
+        defaults.set(65559, defaults.createLength(0, 1));
+        defaults.set(24, Color.BLACK);
+        defaults.set(25, "none");
+        defaults.set(65562, defaults.createLength(0, 1));
+        defaults.set(27, Color.BLACK);
+        defaults.set(28, "none");
+        defaults.set(65565, defaults.createLength(0, 1));
+        defaults.set(30, Color.BLACK);
+        defaults.set(31, "none");
+        defaults.set(65568, defaults.createLength(0, 1));
+        defaults.set(65569, "none");
+        defaults.set(65571, "none");
+        defaults.set(196622, "visible");
+        defaults.set(65582, defaults.createLength(0, 0));
+        defaults.set(65583, defaults.createLength(0, 0));
+        defaults.set(65584, defaults.createLength(0, 0));
+        defaults.set(65585, defaults.createLength(0, 0));
 
-        tempCommand.set(65587, "auto");
+        defaults.set(65587, "auto");
 
-        tempCommand.set(65593, tempCommand.createLength(0, 0));
-        tempCommand.set(65594, tempCommand.createLength(0, 0));
-        tempCommand.set(65595, tempCommand.createLength(0, 0));
-        tempCommand.set(65596, tempCommand.createLength(0, 0));
+        defaults.set(65593, defaults.createLength(0, 0));
+        defaults.set(65594, defaults.createLength(0, 0));
+        defaults.set(65595, defaults.createLength(0, 0));
+        defaults.set(65596, defaults.createLength(0, 0));
 
-        tempCommand.set(65589, "static");
+        defaults.set(65589, "static");
 
         // Left at Command2.INITIAL_VALUE here, while linkStyle overrides the same id with the
         // integer 0.
-        tempCommand.set(65592, Command2.INITIAL_VALUE);
-        tempCommand.set(131084, "left");
+        defaults.set(65592, Command2.INITIAL_VALUE);
+        defaults.set(131084, "left");
 
         Command2 colorCommand = new Command2();
         colorCommand.set(131082, altForeground);
         colorCommand.set(16, altBackground);
         // From here on, every style built below starts from these defaults and only stores what
         // differs.
-        Command2.setDefaults(tempCommand);
+        Command2.setDefaults(defaults);
         // The insets are built with 0 and 0.
         zeroInsets = new Insets(Command2.defaults, 0, 0);
 
