@@ -6,10 +6,10 @@ package unnamed;
 public final class Styles {
 
     //Colour constants
-    public static final Color defaultUnit = Color.BLACK;
+    public static final Color defaultForeground = Color.BLACK;
     private static Color borderColor = Color.BLACK;
-    private static Color altUnit = Color.DARK_BLUE;
-    private static Color altAlign = Color.WHITE;
+    private static Color altBackground = Color.DARK_BLUE;
+    private static Color altForeground = Color.WHITE;
     public static final Color defaultColor = Color.BLACK;
     public static final Color altColor = Color.DARK_GRAY;
     private static Color centerBackground = Color.HIGHLIGHT;
@@ -53,7 +53,7 @@ public final class Styles {
     public static final Command2 largeStyle;
     public static final Command2 smallStyle;
     public static final Command2 borderedStyle;
-    public static final Command2 cornerBorder;
+    public static final Command2 dottedStyle;
 
     /**
      * Runs once at class load. Command2.setDefaults must receive the full default set before
@@ -62,60 +62,58 @@ public final class Styles {
     static
     {
         //Default values for all properties
-        Command2 tempCommand = new Command2();
+        Command2 defaults = new Command2();
         // Property ids above 65535 carry extra bits in their upper half (65536, 131072, 196608
         // multiples); keep each id exactly as written, since 23 and 65559 are distinct keys.
-        tempCommand.set(15, "scroll");
-        tempCommand.set(16, Color.TRANSPARENT);
-        tempCommand.setLength(18, 0, 0);
-        tempCommand.setLength(19, 0, 0);
-        tempCommand.set(20, "repeat");
-        tempCommand.set(21, Color.BLACK);
-        tempCommand.set(22, "none");
+        defaults.set(15, "scroll");
+        defaults.set(16, Color.TRANSPARENT);
+        defaults.setLength(18, 0, 0);
+        defaults.setLength(19, 0, 0);
+        defaults.set(20, "repeat");
+        defaults.set(21, Color.BLACK);
+        defaults.set(22, "none");
         // Each border side is written as a colour, a style and a width of createLength(0, 1), in
         // that order, with the ids stepping by three per side.
-        tempCommand.set(65559, tempCommand.createLength(0, 1));
-        tempCommand.set(24, Color.BLACK);
-        tempCommand.set(25, "none");
-        tempCommand.set(65562, tempCommand.createLength(0, 1));
-        tempCommand.set(27, Color.BLACK);
-        tempCommand.set(28, "none");
-        tempCommand.set(65565, tempCommand.createLength(0, 1));
-        tempCommand.set(30, Color.BLACK);
-        tempCommand.set(31, "none");
-        tempCommand.set(65568, tempCommand.createLength(0, 1));
-        tempCommand.set(65569, "none");
-        tempCommand.set(65571, "none");
-        tempCommand.set(196622, "visible");
-        tempCommand.set(65582, tempCommand.createLength(0, 0));
-        tempCommand.set(65583, tempCommand.createLength(0, 0));
-        tempCommand.set(65584, tempCommand.createLength(0, 0));
-        tempCommand.set(65585, tempCommand.createLength(0, 0));
+        defaults.set(65559, defaults.createLength(0, 1));
+        defaults.set(24, Color.BLACK);
+        defaults.set(25, "none");
+        defaults.set(65562, defaults.createLength(0, 1));
+        defaults.set(27, Color.BLACK);
+        defaults.set(28, "none");
+        defaults.set(65565, defaults.createLength(0, 1));
+        defaults.set(30, Color.BLACK);
+        defaults.set(31, "none");
+        defaults.set(65568, defaults.createLength(0, 1));
+        defaults.set(65569, "none");
+        defaults.set(65571, "none");
+        defaults.set(196622, "visible");
+        defaults.set(65582, defaults.createLength(0, 0));
+        defaults.set(65583, defaults.createLength(0, 0));
+        defaults.set(65584, defaults.createLength(0, 0));
+        defaults.set(65585, defaults.createLength(0, 0));
 
-        tempCommand.set(65587, "auto");
+        defaults.set(65587, "auto");
 
-        tempCommand.set(65593, tempCommand.createLength(0, 0));
-        tempCommand.set(65594, tempCommand.createLength(0, 0));
-        tempCommand.set(65595, tempCommand.createLength(0, 0));
-        tempCommand.set(65596, tempCommand.createLength(0, 0));
+        defaults.set(65593, defaults.createLength(0, 0));
+        defaults.set(65594, defaults.createLength(0, 0));
+        defaults.set(65595, defaults.createLength(0, 0));
+        defaults.set(65596, defaults.createLength(0, 0));
 
-        tempCommand.set(65589, "static");
+        defaults.set(65589, "static");
 
         // Left at Command2.INITIAL_VALUE here, while linkStyle overrides the same id with the
         // integer 0.
-        tempCommand.set(65592, Command2.INITIAL_VALUE);
-        tempCommand.set(131084, "left");
+        defaults.set(65592, Command2.INITIAL_VALUE);
+        defaults.set(131084, "left");
 
         Command2 colorCommand = new Command2();
-        colorCommand.set(131082, altAlign);
-        colorCommand.set(16, altUnit);
+        colorCommand.set(131082, altForeground);
+        colorCommand.set(16, altBackground);
         // From here on, every style built below starts from these defaults and only stores what
         // differs.
-        Command2.setDefaults(tempCommand);
-        // The insets are built with 0 and 0; the next line builds one with Integer.MAX_VALUE and
-        // keeps no reference to it.
+        Command2.setDefaults(defaults);
+        // The insets are built with 0 and 0.
         zeroInsets = new Insets(Command2.defaults, 0, 0);
-        new Insets(Command2.defaults, 0, Integer.MAX_VALUE);
 
         plainStyle = new Command2();
         linkStyle = new Command2();
@@ -141,7 +139,6 @@ public final class Styles {
         baseStyle = new Command2();
         rowStyle = new Command2();
         tableHeaderStyle = new Command2();
-        new Command2();
         imageStyle = new Command2();
         borderBaseStyle = new Command2();
         monospaceStyle = new Command2();
@@ -151,13 +148,13 @@ public final class Styles {
         underlineStyle = new Command2();
         largeStyle = new Command2();
         smallStyle = new Command2();
-        borderedStyle = new Command2("left", defaultUnit, Color.WHITE);
-        cornerBorder = new Command2();
+        borderedStyle = new Command2("left", defaultForeground, Color.WHITE);
+        dottedStyle = new Command2();
 
         //Link style
         linkStyle.set(131084, "left");
         linkStyle.set(16, Color.WHITE);
-        linkStyle.set(131082, defaultUnit);
+        linkStyle.set(131082, defaultForeground);
         // Four ids, 65578 to 65581, each get a length of 4 in unit 0, the same value on every
         // side.
         linkStyle.set(65578, linkStyle.createLength(0, 4));
@@ -230,19 +227,19 @@ public final class Styles {
         // centre alignment and the arial small font.
         tableStyle.inherit(cellStyle);
         tableStyle.set(16, Color.HEADER);
-        tableStyle.set(131082, defaultUnit);
+        tableStyle.set(131082, defaultForeground);
 
         tableCellStyle.set(16, Color.HIGHLIGHT);
 
         //Dotted border style
-        cornerBorder.setBorderWidths(1, 1, 1, 1);
-        cornerBorder.set(28, "dotted");
-        cornerBorder.set(25, "dotted");
-        cornerBorder.set(31, "dotted");
-        cornerBorder.set(22, "dotted");
+        dottedStyle.setBorderWidths(1, 1, 1, 1);
+        dottedStyle.set(28, "dotted");
+        dottedStyle.set(25, "dotted");
+        dottedStyle.set(31, "dotted");
+        dottedStyle.set(22, "dotted");
 
         //Box style
-        boxStyle = new Command2("left", defaultUnit, Color.WHITE);
+        boxStyle = new Command2("left", defaultForeground, Color.WHITE);
         // The box style's own ids 65582 to 65585 are set after inherit, so the values written here
         // win over anything inherited.
         boxStyle.inherit(borderBaseStyle);
@@ -272,7 +269,7 @@ public final class Styles {
 
         //Image style
         imageStyle.set(16, Color.WHITE);
-        imageStyle.set(131082, defaultUnit);
+        imageStyle.set(131082, defaultForeground);
         imageStyle.setLength(65583, 0, 1);
         imageStyle.setLength(65584, 0, 1);
         imageStyle.setLength(65585, 0, 1);

@@ -225,23 +225,21 @@ public class TextInputField implements Editable {
 		}
 		final ClipState clip = ClipHelper.save(target);
 		if (text.length != 0) {
-			final int topAdjust = t;
 			target.setClip(l, t, w, h);
 
-			final int destX = scrollOffset;
 			final String align = host.box.textAlign;
 
 			// A focused field is always drawn left-aligned, so the scroll offset lines up with the
 			// cursor position.
 			if (align == "left" || host.hasFocus()) {
-				target.drawChars(text, 0, length, l - destX, topAdjust,
+				target.drawChars(text, 0, length, l - scrollOffset, t,
 						Graphics.LEFT | Graphics.TOP);
 			} else if (align == "right") {
-				target.drawChars(text, 0, length, l + w - destX, topAdjust,
+				target.drawChars(text, 0, length, l + w - scrollOffset, t,
 						Graphics.RIGHT | Graphics.TOP);
 			} else if (align == "center") {
-				target.drawChars(text, 0, length, l + w / 2 - destX,
-						topAdjust, Graphics.HCENTER | Graphics.TOP);
+				target.drawChars(text, 0, length, l + w / 2 - scrollOffset,
+						t, Graphics.HCENTER | Graphics.TOP);
 			}
 		}
 
@@ -253,9 +251,9 @@ public class TextInputField implements Editable {
 	}
 
 	protected final void drawCursor(final Graphics target, final char[] text,
-			final int l, final int t) {
+			final int x, final int y) {
 		final Font font = host.box.font;
-		final int bottom = font.getHeight();
+		final int height = font.getHeight();
 		target.setColor(host.box.color);
 
 		if (replaceMode) {
@@ -263,11 +261,11 @@ public class TextInputField implements Editable {
 			// one pixel wider than the glyph.
 			final char highlighted = text[cursor];
 			final int cellWidth = font.charWidth(highlighted) + 1;
-			target.fillRect(l, t, cellWidth, bottom);
+			target.fillRect(x, y, cellWidth, height);
 			target.setColor(host.box.backgroundColor);
-			target.drawChar(highlighted, l, t, Graphics.LEFT | Graphics.TOP);
+			target.drawChar(highlighted, x, y, Graphics.LEFT | Graphics.TOP);
 		} else {
-			target.fillRect(l, t, 1, bottom);
+			target.fillRect(x, y, 1, height);
 		}
 	}
 
