@@ -11,22 +11,22 @@ final class AssetRegistry {
     private Hashtable pageIds = new Hashtable();
 
     public AssetRegistry() {
-       AppContext localAppContext = AppContext.getInstance();
+       AppContext context = AppContext.getInstance();
        // The device profile is set before the assets are registered.
-       localAppContext.setDeviceProfile("nokias40v3");
+       context.setDeviceProfile("nokias40v3");
        // Each call maps a resource path inside the jar to the short name screens use.
-       localAppContext.registerAsset("assets/modeselector_focus.png", "modeselector_focus.png");
-       localAppContext.registerAsset("assets/menubar.png", "menubar.png");
-       localAppContext.registerAsset("assets/star.png", "star.png");
-       localAppContext.registerAsset("assets/shadowdown.png", "shadowdown.png");
-       localAppContext.registerAsset("assets/modeselector_bg.png", "modeselector_bg.png");
-       localAppContext.registerAsset("assets/bg.png", "bg.png");
-       localAppContext.registerAsset("assets/restoicon.png", "restoicon.png");
-       localAppContext.registerAsset("assets/overlaybg.png", "overlaybg.png");
-       localAppContext.registerAsset("assets/reviews.png", "reviews.png");
-       localAppContext.registerAsset("assets/headerbg.png", "headerbg.png");
-       localAppContext.registerAsset("assets/app-badge.png", "app-badge.png");
-       localAppContext.registerAsset("assets/badgebg.png", "badgebg.png");
+       context.registerAsset("assets/modeselector_focus.png", "modeselector_focus.png");
+       context.registerAsset("assets/menubar.png", "menubar.png");
+       context.registerAsset("assets/star.png", "star.png");
+       context.registerAsset("assets/shadowdown.png", "shadowdown.png");
+       context.registerAsset("assets/modeselector_bg.png", "modeselector_bg.png");
+       context.registerAsset("assets/bg.png", "bg.png");
+       context.registerAsset("assets/restoicon.png", "restoicon.png");
+       context.registerAsset("assets/overlaybg.png", "overlaybg.png");
+       context.registerAsset("assets/reviews.png", "reviews.png");
+       context.registerAsset("assets/headerbg.png", "headerbg.png");
+       context.registerAsset("assets/app-badge.png", "app-badge.png");
+       context.registerAsset("assets/badgebg.png", "badgebg.png");
 
        // Ids run 1 to 7 with index.html as 1; they do not follow the screens array order in
        // ScreenRouter.

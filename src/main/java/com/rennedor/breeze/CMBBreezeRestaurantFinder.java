@@ -6,11 +6,9 @@ import com.rennedor.util.TaskScheduler;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
-import unnamed.BaseScreen;
 import unnamed.Display2;
 
 /**
@@ -37,7 +35,7 @@ public class CMBBreezeRestaurantFinder extends CascadaMIDlet implements CommandL
         }
     }
 
-    public void commandAction(Command paramCommand, Displayable paramDisplayable) {
+    public void commandAction(Command command, Displayable displayable) {
         // Wakes the splash wait in run() early; outside the wait there is no lock and nothing to
         // wake.
         Object lock = splashLock;
@@ -55,36 +53,34 @@ public class CMBBreezeRestaurantFinder extends CascadaMIDlet implements CommandL
 
     public void run() {
         try {
-            Image localImage;
+            Image image;
             try {
-                localImage = Image.createImage(AppContext.getInstance().getResourcePath("splash.png"));
-            } catch (Exception localException) {
-                localImage = null;
+                image = Image.createImage(AppContext.getInstance().getResourcePath("splash.png"));
+            } catch (Exception e) {
+                image = null;
             }
-            if (localImage != null) {
-                this.splashCanvas = new SplashCanvas(this, localImage, -1, this, new Command("OK", 4, 1));
+            if (image != null) {
+                this.splashCanvas = new SplashCanvas(this, image, -1, this, new Command("OK", Command.OK, 1));
 
                 // The lock is created before the canvas is shown, so a key press can only notify
                 // after the wait has started holding it.
                 splashLock = new Object();
                 synchronized (splashLock) {
-                    Display localDisplay = AppContext.getDisplay();
-                    localDisplay.setCurrent(this.splashCanvas);
+                    AppContext.getDisplay().setCurrent(this.splashCanvas);
                     try {
                         // The splash stays at most 2.5 seconds; a notify from commandAction ends
                         // it sooner.
                         splashLock.wait(2500L);
-                    } catch (InterruptedException localInterruptedException) {
+                    } catch (InterruptedException e) {
                     }
                 }
                 // Cleared so later commands no longer reach a lock nobody waits on.
                 splashLock = null;
             }
             this.splashCanvas = null;
-            BaseScreen localBaseScreen = this.screenRouter.getHomeScreen();
-            Display2.showScreen(localBaseScreen.getName());
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            Display2.showScreen(this.screenRouter.getHomeScreen().getName());
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -13,32 +13,25 @@ final class ScreenRouter {
     private BaseScreen[] screens = new BaseScreen[7];
 
     public ScreenRouter() {
-        RestaurantFinderScreen localRestaurantFinderScreen = new RestaurantFinderScreen();
         // Slot 0 is the home screen returned by getHomeScreen.
-        this.screens[0] = localRestaurantFinderScreen;
+        this.screens[0] = new RestaurantFinderScreen();
 
-        AboutPage localAboutPage = new AboutPage();
-        this.screens[1] = localAboutPage;
+        this.screens[1] = new AboutPage();
 
-        CallScreen localCallPage = new CallScreen();
-        this.screens[2] = localCallPage;
+        this.screens[2] = new CallScreen();
 
-        DetailsPage localDetailsPage = new DetailsPage();
-        this.screens[3] = localDetailsPage;
+        this.screens[3] = new DetailsPage();
 
-        MapPage localMapPage = new MapPage();
-        this.screens[4] = localMapPage;
+        this.screens[4] = new MapPage();
 
-        ResultsPage localResultsPage = new ResultsPage();
-        this.screens[5] = localResultsPage;
+        this.screens[5] = new ResultsPage();
 
-        TellAFriendPage localTellAFriendPage = new TellAFriendPage();
-        this.screens[6] = localTellAFriendPage;
+        this.screens[6] = new TellAFriendPage();
 
         for (int i = 0; i < this.screens.length; i++) {
-            BaseScreen localBaseScreen = this.screens[i];
+            BaseScreen screen = this.screens[i];
             // Registering two screens with the same name would leave only one reachable by name.
-            Display2.registerScreen(localBaseScreen.getName(), localBaseScreen);
+            Display2.registerScreen(screen.getName(), screen);
         }
     }
 

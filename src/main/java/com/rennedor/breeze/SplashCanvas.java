@@ -15,33 +15,33 @@ final class SplashCanvas extends Canvas {
     private CommandListener listener = null;
     private Command command = null;
 
-    public SplashCanvas(CMBBreezeRestaurantFinder paramCMBBreezeRestaurantFinder, Image paramImage, int paramInt, CommandListener paramCommandListener, Command paramCommand) {
+    public SplashCanvas(CMBBreezeRestaurantFinder midlet, Image image, int background, CommandListener listener, Command command) {
         setFullScreenMode(true);
 
-        this.splashImage = paramImage;
-        // The paramInt argument is ignored; the background is always -1, which sets all colour
+        this.splashImage = image;
+        // The background argument is ignored; the background is always -1, which sets all colour
         // bits (white).
         this.backgroundColor = -1;
-        this.listener = paramCommandListener;
-        this.command = paramCommand;
+        this.listener = listener;
+        this.command = command;
     }
 
-    public final void paint(Graphics paramGraphics) {
-        int i = getWidth();
-        int j = getHeight();
+    public final void paint(Graphics g) {
+        int width = getWidth();
+        int height = getHeight();
 
-        paramGraphics.setColor(this.backgroundColor);
-        paramGraphics.fillRect(0, 0, i, j);
+        g.setColor(this.backgroundColor);
+        g.fillRect(0, 0, width, height);
 
         if (this.splashImage != null) {
             // Anchor 3 is HCENTER|VCENTER, so the image centre sits at the screen centre.
-            paramGraphics.drawImage(this.splashImage, i / 2, j / 2, 3);
+            g.drawImage(this.splashImage, width / 2, height / 2, 3);
         }
     }
 
-    protected final void keyPressed(int paramInt) {
+    protected final void keyPressed(int keyCode) {
         // FIRE triggers the command, any other key just repaints
-        if ((this.listener != null) && (getGameAction(paramInt) == 8) && (this.command != null))
+        if ((this.listener != null) && (getGameAction(keyCode) == FIRE) && (this.command != null))
             this.listener.commandAction(this.command, this);
         else
             repaint();
