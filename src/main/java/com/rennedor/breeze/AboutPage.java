@@ -764,16 +764,15 @@ public final class AboutPage extends BaseScreen {
     public final void setPage(Page page) {
         // The null entry comes before the handler registration and the numbered entries. Moving it
         // changes the order of entries on the page.
-        page.addEntry((String) null);
+        page.addEntry(null);
         
         //register class to actions
-        page.registerClass("CMBrowseUrl", (new BrowseUrlHandler()).getClass(), (new BrowseUrlHandler()).getClass());
+        page.registerClass("CMBrowseUrl", BrowseUrlHandler.class, BrowseUrlHandler.class);
         
         // The loop bounds produce exactly "s1" and "s2". Raising the upper bound adds "s3" and
         // onward.
         for (int i =1;  i <= 2; ++i) {
-            String entry = "s"+ i;
-            page.addEntry(entry);
+            page.addEntry("s"+ i);
         }
     }
 }

@@ -838,10 +838,9 @@ public final class CallScreen extends BaseScreen {
 	 */
 	public final void setPage(Page page) {
 		page.setName(null);
-		// Two separate AppClass instances are created only to read their class; both arguments are
-		// the same Class object.
-		page.registerClass("CMDial", new AppClass().getClass(),
-				   new AppClass().getClass());
+		// Both arguments are the same Class object.
+		page.registerClass("CMDial", AppClass.class,
+				   AppClass.class);
 		// Adds the entries "s1" and "s2"; the loop bounds are inclusive, so changing the upper
 		// bound changes the count one for one.
 		for (int i = 1; i <= 2; i++)

@@ -686,11 +686,10 @@ public final class DetailsPage extends BaseScreen
 	 */
 	public final void setPage(Page page)
 	{
-		page.declare((String)null);
-		// Each command name is bound by passing the class of a fresh instance twice; the instances
-		// themselves are discarded at once.
-		page.registerCommand("CMDial", (new DialCommand()).getClass(), (new DialCommand()).getClass());
-		page.registerCommand("CMBrowseUrl", (new BrowseUrlCommand()).getClass(), (new BrowseUrlCommand()).getClass());
+		page.declare(null);
+		// Each command name is bound by passing its class twice.
+		page.registerCommand("CMDial", DialCommand.class, DialCommand.class);
+		page.registerCommand("CMBrowseUrl", BrowseUrlCommand.class, BrowseUrlCommand.class);
 		// The loop runs for i equal to 1 and 2, declaring "s1" and then "s2"; raising the upper
 		// bound adds further names in the same pattern.
 		for (int i = 1; i <= 2; i++)

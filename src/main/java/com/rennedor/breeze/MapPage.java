@@ -819,7 +819,7 @@ public final class MapPage extends BaseScreen {
      * counter, so i = 1 gives "s1".
      */
     public final void setPage(Page page) {
-        page.addSheet((String) null);
+        page.addSheet(null);
         for (int i = 1; i <= 2; i++) {
             page.addSheet("s" + i);
         }

@@ -492,19 +492,17 @@ public final class RestaurantFinderScreen extends BaseScreen
      * Prepares a page for its scripts. The order is fixed: first loadScript with null, then two
      * classes are registered, then scripts "s1" to "s4" are loaded in turn.
      */
-    public final void setPage(Page newpage)
+    public final void setPage(Page page)
     {
-        newpage.loadScript((String) null);
-        // Each class is registered under a script-side name, and its Class object is taken from a
-        // new instance made only for that purpose.
-        newpage.registerClass("CMXMLHttpRequest", new XmlHttpRequest().getClass(), new XmlHttpRequest().getClass());
-        newpage.registerClass("CMJSON", new JsonObject().getClass(), new JsonObject().getClass());
+        page.loadScript(null);
+        // Each class is registered under a script-side name.
+        page.registerClass("CMXMLHttpRequest", XmlHttpRequest.class, XmlHttpRequest.class);
+        page.registerClass("CMJSON", JsonObject.class, JsonObject.class);
         
         // i runs from 1 through 4, so the names are "s1", "s2", "s3" and "s4", loaded in that
         // order.
-        int i = 1;
-        for(int j = 4; i <= j; i++)
-            newpage.loadScript((new StringBuffer()).append("s").append(i).toString());
+        for(int i = 1; i <= 4; i++)
+            page.loadScript((new StringBuffer()).append("s").append(i).toString());
 
     }
 

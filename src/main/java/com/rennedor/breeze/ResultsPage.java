@@ -561,15 +561,15 @@ public final class ResultsPage extends BaseScreen {
    public final void setPage(Page page) {
       // A null variable name is registered first, before the named ones. Any slot or ordinal use
       // made of the registration order depends on this position.
-      page.addScriptVariable((String) null);
-      // The same class is passed for both the command type and the handler type, taken from
-      // throwaway instances. The "CMDial" key is the name the scripts use.
-      page.addCommandHandler("CMDial", new CmDialCommand().getClass(), new CmDialCommand().getClass());
-      page.addCommandHandler("CMBrowseUrl", new CmBrowseUrlCommand().getClass(), new CmBrowseUrlCommand().getClass());
+      page.addScriptVariable(null);
+      // The same class is passed for both the command type and the handler type. The "CMDial"
+      // key is the name the scripts use.
+      page.addCommandHandler("CMDial", CmDialCommand.class, CmDialCommand.class);
+      page.addCommandHandler("CMBrowseUrl", CmBrowseUrlCommand.class, CmBrowseUrlCommand.class);
       // This loop registers "s1", "s2" and "s3" in that order, after the null entry. With a bound
       // of 3, it adds exactly three names.
       for (int i = 1; i <= 3; i++) {
-         page.addScriptVariable(new StringBuffer(String.valueOf("s")).append(i)
+         page.addScriptVariable(new StringBuffer("s").append(i)
                         .toString());
       }
    }

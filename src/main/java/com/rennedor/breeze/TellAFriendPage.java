@@ -546,16 +546,15 @@ public final class TellAFriendPage extends BaseScreen {
      * Registers this page's scripts and marker on the given Page. Its order is: null entry,
      * marker, then scripts s1 to s3.
      */
-    public final void setPage(Page p) {
+    public final void setPage(Page page) {
         // A null script entry is added first, before the marker and the numbered scripts.
-        p.addScript((String) null);
-        // Two fresh Marker instances are created just to supply their class objects, and both
-        // arguments receive the same class.
-        p.addMarker("CMTAG", new Marker().getClass(), new Marker().getClass());
+        page.addScript(null);
+        // Both arguments receive the same class.
+        page.addMarker("CMTAG", Marker.class, Marker.class);
         // This adds the scripts "s1", "s2" and "s3" in that order. The loop bounds are inclusive,
         // so changing 3 changes both the count and the last name.
         for (int i = 1; i <= 3; i++) {
-            p.addScript("s" + i);
+            page.addScript("s" + i);
         }
     }
 
