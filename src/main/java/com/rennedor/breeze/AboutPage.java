@@ -526,7 +526,7 @@ public final class AboutPage extends BaseScreen {
         
         // This object is created only after both rule tables are assigned. It is also the value
         // returned at the end of the method.
-        SecondaryGlobals overlay = new SecondaryGlobals(this);
+        SecondaryGlobals page = new SecondaryGlobals(this);
 
         //body
         Command2 commandbody = new Command2();
@@ -754,7 +754,7 @@ public final class AboutPage extends BaseScreen {
         elekey1.setAttribute("onclick", "key1_onclick");
         eleOverlay.addSoftKey(elekey1, KeyCodes.RIGHT_SOFT);
         
-        return overlay;
+        return page;
     }
     
     /**

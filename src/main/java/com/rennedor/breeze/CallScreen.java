@@ -32,8 +32,6 @@ public final class CallScreen extends BaseScreen {
 	 * built here; after the cutoff time it returns null with only a text node on the stage.
 	 */
 	public final Page createPage() {
-		Object unusedPage = null;
-		Object unusedStage = null;
 		long now;
 		// beta build stops working after a fixed point in time
 		if ((now = System.currentTimeMillis()) > 1229435378172L) {
@@ -47,8 +45,6 @@ public final class CallScreen extends BaseScreen {
 			// returned page must handle the null.
 			return null;
 		}
-		BaseScreen screen = this;
-		Object unusedStyle = null;
 		// The size must equal the number of rules stored below (indexes 0 to 34); a rule added
 		// without resizing throws ArrayIndexOutOfBoundsException, and an unfilled slot stays null.
 		Command2[] styles = new Command2[35];
@@ -588,7 +584,7 @@ public final class CallScreen extends BaseScreen {
 		styles[34] = rightSoftKeyStyle;
 		// Assigned only after every slot is filled, so the screen never holds a partly built
 		// table.
-		screen.commands = styles;
+		this.commands = styles;
 		// Size must equal the three focus rules stored below, or the store throws
 		// ArrayIndexOutOfBoundsException.
 		Command2[] focusStyles = new Command2[3];
@@ -632,7 +628,7 @@ public final class CallScreen extends BaseScreen {
 					    new Color(16777215));
 		focusStyles[2] = optionFocusStyle;
 		// The focus rules go in their own table, separate from the plain rules in commands.
-		screen.altCommands = focusStyles;
+		this.altCommands = focusStyles;
 		// Created after both rule tables are set on the screen, and is the object returned at the
 		// end.
 		AppGlobals appGlobals = new AppGlobals(this);

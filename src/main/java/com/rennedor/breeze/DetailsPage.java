@@ -55,7 +55,6 @@ public final class DetailsPage extends BaseScreen
 				return null;
 			}
 		}
-		BaseScreen screen = this;
 		// stylesheet rules of the page
 		StyleDefinition rules[] = new StyleDefinition[35];
 		// One variable is reused for every rule, so each rule must be stored into the array before
@@ -399,7 +398,7 @@ public final class DetailsPage extends BaseScreen
 		rules[34] = styledefinition;
 		// The array is handed over as a whole; its length of 35 must match the number of rules
 		// filled in, or the unfilled slots stay null.
-		screen.commands = rules;
+		this.commands = rules;
 		// rules for focused controls
 		StyleDefinition definitions[] = new StyleDefinition[3];
 		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "button", true, (GlobalMatchRule)null, null, 3));
@@ -420,7 +419,7 @@ public final class DetailsPage extends BaseScreen
 		// Focus rules carry the focus flag set to true in their match rule and reuse the same
 		// background image and colours that each button also receives through its own focus
 		// setters below.
-		screen.altCommands = definitions;
+		this.altCommands = definitions;
 		// The scope is created after both style arrays are installed on the screen and before any
 		// element is built, and it is the value this method returns.
 		GlobalScope globalscope = new GlobalScope(this);

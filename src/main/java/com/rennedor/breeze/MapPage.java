@@ -45,8 +45,6 @@ public final class MapPage extends BaseScreen {
             stage.appendChild(expiredText);
             return null;
         }
-        // This is an alias of this, so the rule arrays below are stored on this screen.
-        BaseScreen screen = this;
         // The array size must equal the number of rules filled in below: 35, indexes 0 to 34. Any
         // slot left unassigned stays null.
         Style[] baseRules = new Style[35];
@@ -489,7 +487,7 @@ public final class MapPage extends BaseScreen {
         rightSoftKeyRule.setProperty((short) 16384, 131082, new Color(16777215));
         baseRules[34] = rightSoftKeyRule;
         // Non-focus rules are stored on the screen here, before any element is created.
-        screen.commands = baseRules;
+        this.commands = baseRules;
 
         // rules applied to focused controls
         Style[] focusedRules = new Style[3];
@@ -513,7 +511,7 @@ public final class MapPage extends BaseScreen {
         optionFocusRule.setProperty((short) 16384, 17, "assets/modeselector_focus.png");
         optionFocusRule.setProperty((short) 16384, 131082, new Color(16777215));
         focusedRules[2] = optionFocusRule;
-        screen.altCommands = focusedRules;
+        this.altCommands = focusedRules;
 
         // The object created here is what this method returns on the normal path. It is built only
         // after both rule arrays are assigned to the screen.
