@@ -92,30 +92,28 @@ final class ListingCardBuilder extends ScriptFunction {
     local.declare("shot").assign(a);
 
     // Use the bundled icon when the listing has no picture or only the blank placeholder.
-    ScriptValue arg110 = null, arg111 = null, arg112 = null, arg113 = null, arg114 = null, arg11;
     // The icon is used when the picture field (index 5) is empty or contains the placeholder file
     // name; otherwise that field becomes the image source as given.
-    if (new Value(host, host.compare((arg111 = local.lookup("biz").toObject().getIndexed(5)),
-        (arg112 = new Value(host, "")), 12).toBoolean().getBoolean()
-        || host.compare((arg110 = (arg110 = local.lookup("biz").toObject().getIndexed(5))
+    if (new Value(host, host.compare(local.lookup("biz").toObject().getIndexed(5),
+        new Value(host, ""), 12).toBoolean().getBoolean()
+        || host.compare(local.lookup("biz").toObject().getIndexed(5)
             .toObject().getLocal("indexOf")
-            .call(new ArgList(host, 1).add((arg112 = new Value(host, "blank_biz_small.gif"))))),
-            (arg113 = new Value(host, -1L)), 13).toBoolean().getBoolean())
+            .call(new ArgList(host, 1).add(new Value(host, "blank_biz_small.gif"))),
+            new Value(host, -1L), 13).toBoolean().getBoolean())
         .toBoolean().getBoolean()) {
-      arg114 = new Value(host, "assets/restoicon.png");
-      a = local.lookup("shot").toObject().setProperty("src").assign(arg114);
+      a = local.lookup("shot").toObject().setProperty("src")
+          .assign(new Value(host, "assets/restoicon.png"));
     } else {
-      arg11 = local.lookup("biz").toObject().getIndexed(5);
-      a = local.lookup("shot").toObject().setProperty("src").assign(arg11);
+      a = local.lookup("shot").toObject().setProperty("src")
+          .assign(local.lookup("biz").toObject().getIndexed(5));
     }
 
     a = local.lookup("document").toObject().getLocal("createElement")
         .call(new ArgList(host, 1).add(new Value(host, "strong")));
     local.declare("nameLink").assign(a);
 
-    ScriptValue arg116 = null, arg117 = null;
-    arg116 = local.lookup("biz").toObject().getIndexed(0);
-    a = local.lookup("nameLink").toObject().setProperty("textContent").assign(arg116);
+    a = local.lookup("nameLink").toObject().setProperty("textContent")
+        .assign(local.lookup("biz").toObject().getIndexed(0));
 
     a = local.lookup("document").toObject().getLocal("createElement")
         .call(new ArgList(host, 1).add(new Value(host, "a")));
@@ -124,19 +122,17 @@ final class ListingCardBuilder extends ScriptFunction {
     // The category link is only filled and given a handler when the first category entry is not
     // undefined; otherwise an empty anchor is still appended.
     if (host
-        .compare((arg117 = local.lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0)),
+        .compare(local.lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0),
             host.undefinedValue, 13)
         .toBoolean().getBoolean()) {
 
-      arg117 = local.lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0).toObject()
-          .getIndexed(0);
-      a = local.lookup("categoryLink").toObject().setProperty("textContent").assign(arg117);
+      a = local.lookup("categoryLink").toObject().setProperty("textContent").assign(local
+          .lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0).toObject().getIndexed(0));
 
-      arg117 = local.lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0).toObject()
-          .getIndexed(1);
       // The handler reads "categoryUrl" from this scope when clicked, so it must be declared
       // before the handler is attached.
-      a = local.declare("categoryUrl").assign(arg117);
+      a = local.declare("categoryUrl").assign(local.lookup("biz").toObject().getIndexed(4)
+          .toObject().getIndexed(0).toObject().getIndexed(1));
 
       Value clickHandlerFunctionObject = new Value(host, new BrowseToCategoryFunction(this, local));
       a = local.lookup("categoryLink").toObject().setProperty("onclick")
@@ -165,9 +161,8 @@ final class ListingCardBuilder extends ScriptFunction {
         .call(new ArgList(host, 1).add(new Value(host, "span")));
     local.declare("addressLink").assign(a);
 
-    ScriptValue arg120 = null;
-    arg120 = local.lookup("biz").toObject().getIndexed(1);
-    a = local.lookup("addressLink").toObject().setProperty("textContent").assign(arg120);
+    a = local.lookup("addressLink").toObject().setProperty("textContent")
+        .assign(local.lookup("biz").toObject().getIndexed(1));
 
     // These buttons are looked up by id in the page, not created; if an id is absent the following
     // property set has no element to act on.
@@ -175,23 +170,20 @@ final class ListingCardBuilder extends ScriptFunction {
         .call(new ArgList(host, 1).add(new Value(host, "viewMapBtn")));
 
     Value clickHandlerFunctionObject = new Value(host, new ShowMapAction(this, local));
-    a = ((ScriptValue) a).toObject().setProperty("onclick").assign(clickHandlerFunctionObject);
+    a = a.toObject().setProperty("onclick").assign(clickHandlerFunctionObject);
 
     a = local.lookup("document").toObject().getLocal("getElementById")
         .call(new ArgList(host, 1).add(new Value(host, "callBtn")));
 
     Value callHandler = new Value(host, new CallClickHandler(this, local));
-    a = ((ScriptValue) a).toObject().setProperty("onclick").assign(callHandler);
+    a = a.toObject().setProperty("onclick").assign(callHandler);
 
     a = local.lookup("document").toObject().getLocal("createElement")
         .call(new ArgList(host, 1).add(new Value(host, "span")));
     local.declare("telLink").assign(a);
 
-    ScriptValue arg121 = null;
-    arg120 = new Value(host, "tel: ");
-    arg121 = local.lookup("biz").toObject().getIndexed(8);
     // Example: a phone value of 5551234 gives "tel: 5551234".
-    a = host.concat(arg120, arg121);
+    a = host.concat(new Value(host, "tel: "), local.lookup("biz").toObject().getIndexed(8));
     a = local.lookup("telLink").toObject().setProperty("textContent").assign(a);
 
     a = local.lookup("td21").toObject().getLocal("appendChild")
@@ -203,19 +195,16 @@ final class ListingCardBuilder extends ScriptFunction {
         .call(new ArgList(host, 1).add(new Value(host, "span")));
     local.declare("rating").assign(a);
 
-    arg120 = new Value(host, "Rating: ");
-    arg121 = local.lookup("biz").toObject().getIndexed(3);
-    a = host.concat(arg120, arg121);
+    a = host.concat(new Value(host, "Rating: "), local.lookup("biz").toObject().getIndexed(3));
     a = local.lookup("rating").toObject().setProperty("textContent").assign(a);
 
     a = local.lookup("document").toObject().getLocal("createElement")
         .call(new ArgList(host, 1).add(new Value(host, "span")));
     local.declare("reviews").assign(a);
 
-    arg120 = new Value(host, "Reviews: ");
     // The count shown is the length of the reviews list, so an empty list shows "Reviews: 0".
-    arg121 = local.lookup("biz").toObject().getIndexed(10).toObject().getLocal("length");
-    a = host.concat(arg120, arg121);
+    a = host.concat(new Value(host, "Reviews: "),
+        local.lookup("biz").toObject().getIndexed(10).toObject().getLocal("length"));
     a = local.lookup("reviews").toObject().setProperty("textContent").assign(a);
 
     a = local.lookup("td22").toObject().getLocal("appendChild")
@@ -232,7 +221,7 @@ final class ListingCardBuilder extends ScriptFunction {
 
     a = local.lookup("document").toObject().getLocal("getElementById")
         .call(new ArgList(host, 1).add(new Value(host, "appBadge")));
-    a = ((ScriptValue) a).toObject().getLocal("appendChild").call(new ArgList(host, 1).add(local.lookup("table")));
+    a = a.toObject().getLocal("appendChild").call(new ArgList(host, 1).add(local.lookup("table")));
 
     // The same listing is looked up again under the name "business" for the review loop.
     local.declare("business")
@@ -241,52 +230,46 @@ final class ListingCardBuilder extends ScriptFunction {
     local.put("i", 0L);
 
     // Loops while i is below the number of reviews; with none, no review tables are added.
-    while (host.compare((arg110 = local.lookup("i")),
-        (arg111 = local.lookup("business").toObject().getIndexed(10).toObject().getLocal("length")),
+    while (host.compare(local.lookup("i"),
+        local.lookup("business").toObject().getIndexed(10).toObject().getLocal("length"),
         14).getBoolean()) {
 
-      arg110 = local.lookup("document").toObject().getLocal("createElement")
-          .call(new ArgList(host, 1).add(new Value(host, "table")));
       // "table", "tr" and the other names are redeclared every pass, so after the loop they refer
       // to the last review's elements; each profile handler reads "userUrl" from a scope of its
       // own review.
-      local.declare("table").assign(arg110);
+      local.declare("table").assign(local.lookup("document").toObject().getLocal("createElement")
+          .call(new ArgList(host, 1).add(new Value(host, "table"))));
 
       a = local.lookup("table").toObject().setProperty("className").setString("listing");
 
-      arg110 = local.lookup("document").toObject().getLocal("createElement")
-          .call(new ArgList(host, 1).add(new Value(host, "tr")));
-      local.declare("tr").assign(arg110);
+      local.declare("tr").assign(local.lookup("document").toObject().getLocal("createElement")
+          .call(new ArgList(host, 1).add(new Value(host, "tr"))));
 
-      arg110 = local.lookup("document").toObject().getLocal("createElement")
-          .call(new ArgList(host, 1).add(new Value(host, "td")));
-      local.declare("td1").assign(arg110);
+      local.declare("td1").assign(local.lookup("document").toObject().getLocal("createElement")
+          .call(new ArgList(host, 1).add(new Value(host, "td"))));
 
-      arg110 = local.lookup("document").toObject().getLocal("createElement")
-          .call(new ArgList(host, 1).add(new Value(host, "td")));
-      local.declare("td2").assign(arg110);
+      local.declare("td2").assign(local.lookup("document").toObject().getLocal("createElement")
+          .call(new ArgList(host, 1).add(new Value(host, "td"))));
 
       a = local.lookup("td1").toObject().setProperty("className").setString("shot");
 
       a = local.lookup("td2").toObject().setProperty("className").setString("details");
 
-      arg110 = local.lookup("document").toObject().getLocal("createElement")
-          .call(new ArgList(host, 1).add(new Value(host, "a")));
-      local.declare("imgAnchor").assign(arg110);
+      local.declare("imgAnchor").assign(local.lookup("document").toObject().getLocal("createElement")
+          .call(new ArgList(host, 1).add(new Value(host, "a"))));
 
-      arg110 = local.lookup("document").toObject().getLocal("createElement")
-          .call(new ArgList(host, 1).add(new Value(host, "img")));
-      local.declare("img").assign(arg110);
+      local.declare("img").assign(local.lookup("document").toObject().getLocal("createElement")
+          .call(new ArgList(host, 1).add(new Value(host, "img"))));
 
       // Each review is read positionally: 1 user name, 2 picture, 3 text, 4 profile address.
-      arg113 = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
-      arg113 = arg113.toObject().getIndexed(2);
-      a = local.lookup("img").toObject().setProperty("src").assign(arg113);
+      ScriptValue entry = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
+      ScriptValue field = entry.toObject().getIndexed(2);
+      a = local.lookup("img").toObject().setProperty("src").assign(field);
 
-      arg113 = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
-      arg114 = arg113.toObject().getIndexed(4);
+      entry = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
+      field = entry.toObject().getIndexed(4);
       Scope review = new Scope(host, local);
-      review.declare("userUrl").assign(arg114);
+      review.declare("userUrl").assign(field);
 
       Value profileClickHandler = new Value(host, new UserProfileClickHandler(this, review));
       a = local.lookup("imgAnchor").toObject().setProperty("onclick").assign(profileClickHandler);
@@ -294,21 +277,19 @@ final class ListingCardBuilder extends ScriptFunction {
       a = local.lookup("imgAnchor").toObject().getLocal("appendChild")
           .call(new ArgList(host, 1).add(local.lookup("img")));
 
-      arg110 = local.lookup("document").toObject().getLocal("createElement")
-          .call(new ArgList(host, 1).add(new Value(host, "span")));
-      local.declare("span").assign(arg110);
+      local.declare("span").assign(local.lookup("document").toObject().getLocal("createElement")
+          .call(new ArgList(host, 1).add(new Value(host, "span"))));
 
-      arg113 = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
-      arg114 = arg113.toObject().getIndexed(3);
-      a = local.lookup("span").toObject().setProperty("textContent").assign(arg114);
+      entry = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
+      field = entry.toObject().getIndexed(3);
+      a = local.lookup("span").toObject().setProperty("textContent").assign(field);
 
-      arg110 = local.lookup("document").toObject().getLocal("createElement")
-          .call(new ArgList(host, 1).add(new Value(host, "strong")));
-      local.declare("userNameAnchor").assign(arg110);
+      local.declare("userNameAnchor").assign(local.lookup("document").toObject().getLocal("createElement")
+          .call(new ArgList(host, 1).add(new Value(host, "strong"))));
 
-      arg113 = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
-      arg114 = arg113.toObject().getIndexed(1);
-      a = local.lookup("userNameAnchor").toObject().setProperty("textContent").assign(arg114);
+      entry = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
+      field = entry.toObject().getIndexed(1);
+      a = local.lookup("userNameAnchor").toObject().setProperty("textContent").assign(field);
 
       a = local.lookup("td1").toObject().getLocal("appendChild")
           .call(new ArgList(host, 1).add(local.lookup("imgAnchor")));

@@ -75,32 +75,20 @@ final class ResultCardBuilder extends ScriptFunction{
 		 local.declare("shot").assign(a);
 		 
 		 // Use the bundled icon when the listing has no picture or only the blank placeholder.
-		 ScriptValue arg110=null;
-		 ScriptValue arg111=null;
-		 ScriptValue arg112=null;
-		 ScriptValue arg113=null;
-		 ScriptValue arg114=null;
-		 ScriptValue arg11;
 		 // The fallback icon is chosen when the picture field is empty or contains the placeholder
 		 // name.
-		 if( new Value(host, host.compare((arg111=local.lookup("biz").toObject().getIndexed(5)),(arg112=new Value(host, "")), 12).toBoolean().getBoolean() 
-			 	|| host.compare((arg110=(arg110=local.lookup("biz").toObject().getIndexed(5)).toObject().getLocal("indexOf").call(new ArgList(host, 1).add((arg112=new Value(host, "blank_biz_small.gif"))) )),(arg113=new Value(host, -1L)), 13).toBoolean().getBoolean() ).toBoolean().getBoolean()  ){		 
-			arg114 = new Value(host, "assets/restoicon.png");
-			a=local.lookup("shot").toObject().setProperty("src").assign(arg114);
+		 if( new Value(host, host.compare(local.lookup("biz").toObject().getIndexed(5),new Value(host, ""), 12).toBoolean().getBoolean() 
+			 	|| host.compare(local.lookup("biz").toObject().getIndexed(5).toObject().getLocal("indexOf").call(new ArgList(host, 1).add(new Value(host, "blank_biz_small.gif")) ),new Value(host, -1L), 13).toBoolean().getBoolean() ).toBoolean().getBoolean()  ){		 
+			a=local.lookup("shot").toObject().setProperty("src").assign(new Value(host, "assets/restoicon.png"));
 		 }else{
-			arg11=local.lookup("biz").toObject().getIndexed(5);						 	
-			a=local.lookup("shot").toObject().setProperty("src").assign(arg11);
+			a=local.lookup("shot").toObject().setProperty("src").assign(local.lookup("biz").toObject().getIndexed(5));
 		 }
 			 
 		
 		a=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "strong") ));
 		local.declare("nameLink").assign(a);
 			
-		 ScriptValue arg116=null;
-		 ScriptValue arg117=null;
-			 
-		 arg116=local.lookup("biz").toObject().getIndexed(0);
-		 a=local.lookup("nameLink").toObject().setProperty("textContent").assign(arg116);
+		 a=local.lookup("nameLink").toObject().setProperty("textContent").assign(local.lookup("biz").toObject().getIndexed(0));
 		
 		a=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "a") ));
 				 
@@ -108,13 +96,11 @@ final class ResultCardBuilder extends ScriptFunction{
 				 
 		// Only a defined first category gets text, a stored "categoryUrl" and a click handler; the
 		// anchor is appended either way.
-		if (( host.compare((arg117=local.lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0)), host.undefinedValue, 13).toBoolean().getBoolean()) ){
+		if (( host.compare(local.lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0), host.undefinedValue, 13).toBoolean().getBoolean()) ){
 				 	
-				arg117 = local.lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0).toObject().getIndexed(0);
-				a=local.lookup("categoryLink").toObject().setProperty("textContent").assign(arg117);
+				a=local.lookup("categoryLink").toObject().setProperty("textContent").assign(local.lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0).toObject().getIndexed(0));
 			 	
-				arg117 =local.lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0).toObject().getIndexed(1);
-				a=local.declare("categoryUrl").assign(arg117);
+				a=local.declare("categoryUrl").assign(local.lookup("biz").toObject().getIndexed(4).toObject().getIndexed(0).toObject().getIndexed(1));
 	
 				Value clickHandlerFunctionObject = new Value(host, new BrowseToCategoryFunction(this, local));	
 				a=local.lookup("categoryLink").toObject().setProperty("onclick").assign(clickHandlerFunctionObject);
@@ -132,28 +118,23 @@ final class ResultCardBuilder extends ScriptFunction{
 			 a=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "span") ));
 			 local.declare("addressLink").assign(a);
 			 	
-			 ScriptValue arg120 = null;
-			 arg120 = local.lookup("biz").toObject().getIndexed(1);
-			 a=local.lookup("addressLink").toObject().setProperty("textContent").assign(arg120);
+			 a=local.lookup("addressLink").toObject().setProperty("textContent").assign(local.lookup("biz").toObject().getIndexed(1));
 			 
 			 // Both buttons come from the page by id and get handlers bound to this scope.
 			 a=local.lookup("document").toObject().getLocal("getElementById").call(new ArgList(host, 1).add( new Value(host, "viewMapBtn") ));
 
 			 Value clickHandlerFunctionObject1 = new Value(host, new ShowMapAction(this, local));
-			 a=((ScriptValue) a).toObject().setProperty("onclick").assign(clickHandlerFunctionObject1);
+			 a=a.toObject().setProperty("onclick").assign(clickHandlerFunctionObject1);
 			 
 			 a=local.lookup("document").toObject().getLocal("getElementById").call(new ArgList(host, 1).add( new Value(host, "callBtn") ));
 
 			 Value clickHandlerFunctionObject2 = new Value(host, new CallClickHandler(this, local));
-			 a=((ScriptValue) a).toObject().setProperty("onclick").assign(clickHandlerFunctionObject2);	
+			 a=a.toObject().setProperty("onclick").assign(clickHandlerFunctionObject2);	
 
 			 a=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "span") ));
 			 local.declare("telLink").assign(a);
 				 
-			 ScriptValue arg121 = null;
-			 arg120 = new Value(host, "tel: ");
-			 arg121=local.lookup("biz").toObject().getIndexed(8);
-			 a = host.concat(arg120, arg121);
+			 a = host.concat(new Value(host, "tel: "), local.lookup("biz").toObject().getIndexed(8));
 			 a=local.lookup("telLink").toObject().setProperty("textContent").assign(a);
 			 a=local.lookup("td21").toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("addressLink") ));
 			 a=local.lookup("td21").toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("telLink") ));
@@ -161,17 +142,13 @@ final class ResultCardBuilder extends ScriptFunction{
 			 a=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "span") ));
 			 local.declare("rating").assign(a);
 					 
-			 arg120 = new Value(host, "Rating: ");
-			 arg121=local.lookup("biz").toObject().getIndexed(3);
-			 a = host.concat(arg120, arg121);
+			 a = host.concat(new Value(host, "Rating: "), local.lookup("biz").toObject().getIndexed(3));
 			 a=local.lookup("rating").toObject().setProperty("textContent").assign(a);
 			 	
 			 a=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "span") ));
 			 local.declare("reviews").assign(a);
-			 arg120 = new Value(host, "Reviews: ");
 			 // Shows the number of reviews, for example "Reviews: 3" for three entries.
-			 arg121=local.lookup("biz").toObject().getIndexed(10).toObject().getLocal("length");
-			 a = host.concat(arg120, arg121);
+			 a = host.concat(new Value(host, "Reviews: "), local.lookup("biz").toObject().getIndexed(10).toObject().getLocal("length"));
 			 a=local.lookup("reviews").toObject().setProperty("textContent").assign(a);
 
 			 a=local.lookup("td22").toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("rating") ));
@@ -180,7 +157,7 @@ final class ResultCardBuilder extends ScriptFunction{
 			 a=local.lookup("tr02").toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("td22") ));
 			 a=local.lookup("table").toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("tr02") ));
 			 a=local.lookup("document").toObject().getLocal("getElementById").call(new ArgList(host, 1).add( new Value(host, "appBadge") ));
-			 a=((ScriptValue) a).toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("table") ));
+			 a=a.toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("table") ));
 			
 		
 			//add reviews
@@ -190,60 +167,53 @@ final class ResultCardBuilder extends ScriptFunction{
 			local.put("i", 0L);
 			
 			// One table per review while i is below the review count; an empty list adds nothing.
-			while( host.compare((arg110=local.lookup("i")),
-					(arg111=local.lookup("business").toObject().getIndexed(10).toObject().getLocal("length")), 14).getBoolean()) {
+			while( host.compare(local.lookup("i"),
+					local.lookup("business").toObject().getIndexed(10).toObject().getLocal("length"), 14).getBoolean()) {
 				
-				arg110 = local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "table") ));
 				// Names are redeclared each pass, so after the loop they hold the last review's
 				// elements; each profile handler reads "userUrl" from its own review's scope.
-				local.declare("table").assign(arg110);
+				local.declare("table").assign(local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "table") )));
 				
 				a=local.lookup("table").toObject().setProperty("className").setString("listing");
 				
-				arg110=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "tr") ));
-				local.declare("tr").assign(arg110);
+				local.declare("tr").assign(local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "tr") )));
 				
-				arg110 = local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "td") ));
-				local.declare("td1").assign(arg110);
-				arg110 = local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "td") ));
-				local.declare("td2").assign(arg110);
+				local.declare("td1").assign(local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "td") )));
+				local.declare("td2").assign(local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "td") )));
 				
 				a=local.lookup("td1").toObject().setProperty("className").setString("shot");
 				a=local.lookup("td2").toObject().setProperty("className").setString("details");
 				
-				arg110=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "a") ));
-				local.declare("imgAnchor").assign(arg110);
+				local.declare("imgAnchor").assign(local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "a") )));
 				
-				arg110=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "img") ));
-				local.declare("img").assign(arg110);
+				local.declare("img").assign(local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "img") )));
 				
 				// Review fields: 1 user name, 2 picture, 3 text, 4 profile address.
-				arg113 = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
-				arg113 = arg113.toObject().getIndexed(2);
-				a=local.lookup("img").toObject().setProperty("src").assign(arg113);
+				ScriptValue entry = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
+				ScriptValue field = entry.toObject().getIndexed(2);
+				a=local.lookup("img").toObject().setProperty("src").assign(field);
 				
-				arg113 = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
-				arg114=arg113.toObject().getIndexed(4);
+				entry = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
+				field=entry.toObject().getIndexed(4);
 				Scope review = new Scope(host, local);
-				review.declare("userUrl").assign(arg114);
+				review.declare("userUrl").assign(field);
 				
 				Value profileClickHandler = new Value(host, new UserProfileClickHandler(this, review));
 				a=local.lookup("imgAnchor").toObject().setProperty("onclick").assign(profileClickHandler);
 				
 				a=local.lookup("imgAnchor").toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("img") ));
 				
-				arg110=local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "span") ));
-				local.declare("span").assign(arg110);
+				local.declare("span").assign(local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "span") )));
 				
-				ScriptValue arg125=local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
-				ScriptValue arg127=arg125.toObject().getIndexed(3);
-				a=local.lookup("span").toObject().setProperty("textContent").assign(arg127);
+				entry=local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
+				field=entry.toObject().getIndexed(3);
+				a=local.lookup("span").toObject().setProperty("textContent").assign(field);
 
 					local.declare("userNameAnchor").assign(
 							local.lookup("document").toObject().getLocal("createElement").call(new ArgList(host, 1).add( new Value(host, "strong") )));
-					arg113 = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
-					arg114=arg113.toObject().getIndexed(1);
-					a=local.lookup("userNameAnchor").toObject().setProperty("textContent").assign(arg114);
+					entry = local.lookup("business").toObject().getIndexed(10).toObject().getIndexed(local.lookup("i"));
+					field=entry.toObject().getIndexed(1);
+					a=local.lookup("userNameAnchor").toObject().setProperty("textContent").assign(field);
 					
 					// link the user's image to their profile
 					a=local.lookup("td1").toObject().getLocal("appendChild").call(new ArgList(host, 1).add( local.lookup("imgAnchor") ));
