@@ -5,20 +5,20 @@ import javax.microedition.lcdui.AlertType;
 final class DeferredCommand implements Runnable
 {
 	private int	   action;
-	private int	   arg1;
-	private int	   arg2;
+	private int	   keyOrX;
+	private int	   keyOrY;
 	private final Monitor host;
 	
-	public DeferredCommand(final Monitor host, final int action, final int arg1, final int arg2)
+	public DeferredCommand(final Monitor host, final int action, final int keyOrX, final int keyOrY)
 	{
 		this.host = host;
 		this.action = action;
-		this.arg1 = arg1;
-		this.arg2 = arg2;
+		this.keyOrX = keyOrX;
+		this.keyOrY = keyOrY;
 	}
 	
 	/**
-	 * Action 2 and any unknown code do nothing. Action 3 reads only arg2, and actions 4 and 5 read
+	 * Action 2 and any unknown code do nothing. Action 3 reads only keyOrY, and actions 4 and 5 read
 	 * both arguments.
 	 */
 	public final void run()
@@ -28,19 +28,19 @@ final class DeferredCommand implements Runnable
 			switch (action)
 			{
 				case 1:
-					host.runStep(arg1);
+					host.runStep(keyOrX);
 					break;
 				
 				case 3:
-					host.runDelayed(arg2);
+					host.runDelayed(keyOrY);
 					break;
 				
 				case 4:
-					host.runPair(arg1, arg2);
+					host.runPair(keyOrX, keyOrY);
 					break;
 				
 				case 5:
-					host.runDelayedPair(arg1, arg2);
+					host.runDelayedPair(keyOrX, keyOrY);
 					break;
 			}
 		}

@@ -49,12 +49,12 @@ public final class LoadCallback implements ResponseListener
 	/**
 	 * Success and failure share one path, so the response body and status are ignored here.
 	 */
-	public final void onAdsReceived(final Object arg1, final Object arg2, final int arg3, final byte[] arg4)
+	public final void onAdsReceived(final Object request, final Object context, final int responseCode, final byte[] body)
 	{
 		finish();
 	}
 	
-	public final void onAdsFailed(final Object arg1, final Object arg2, final Throwable arg3)
+	public final void onAdsFailed(final Object request, final Object context, final Throwable error)
 	{
 		finish();
 	}
