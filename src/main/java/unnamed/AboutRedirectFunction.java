@@ -14,17 +14,16 @@ final class AboutRedirectFunction extends BaseFunction {
 	 * Without a caller environment, a fresh one is made over the defining scope. Otherwise "this"
 	 * is bound into the given one. The event argument is bound but not used.
 	 */
-	public final ScriptValue invoke(Environment localEnv, ScriptObject thisVal, Vector args) {
-		Object object = null;
-		Environment scriptObject;
-		if (localEnv == null) {
-			scriptObject = new Environment(this.host, scope);
+	public final ScriptValue invoke(Environment callerEnv, ScriptObject thisVal, Vector args) {
+		Environment env;
+		if (callerEnv == null) {
+			env = new Environment(this.host, scope);
 		} else {
-			scriptObject = localEnv;
-			thisVal.bindThis(this.host, scriptObject, null);
+			env = callerEnv;
+			thisVal.bindThis(this.host, env, null);
 		}
-		scriptObject.bindArguments(AppGlobals.eventParams, args);
-		scriptObject.lookup("goTo").call(new ArgList(this.host, 1).add(new ScriptValue(this.host, "about.html")));
+		env.bindArguments(AppGlobals.eventParams, args);
+		env.lookup("goTo").call(new ArgList(this.host, 1).add(new ScriptValue(this.host, "about.html")));
 		return this.host.voidResult;
 	}
 }

@@ -13,18 +13,17 @@ final class NavigateFunction2 extends BaseFunction {
 	/**
 	 * Sends the window to the location given as loc, through window.location.assign.
 	 */
-	public final ScriptValue invoke(Environment localEnv, ScriptObject thisVal, Vector args) {
-		Object object = null;
-		Environment scriptObject;
-		if (localEnv == null) {
-			scriptObject = new Environment(this.host, scope);
+	public final ScriptValue invoke(Environment callerEnv, ScriptObject thisVal, Vector args) {
+		Environment env;
+		if (callerEnv == null) {
+			env = new Environment(this.host, scope);
 		} else {
-			scriptObject = localEnv;
-			thisVal.bindThis(this.host, scriptObject, null);
+			env = callerEnv;
+			thisVal.bindThis(this.host, env, null);
 		}
-		scriptObject.bindArguments(AppGlobals.locParams, args);
-		scriptObject.lookup("window").toObject().get("location").toObject().get("assign")
-				.call(new ArgList(this.host, 1).add(scriptObject.lookup("loc")));
+		env.bindArguments(AppGlobals.locParams, args);
+		env.lookup("window").toObject().get("location").toObject().get("assign")
+				.call(new ArgList(this.host, 1).add(env.lookup("loc")));
 		return this.host.voidResult;
 	}
 }

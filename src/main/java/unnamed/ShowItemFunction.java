@@ -15,7 +15,6 @@ final class ShowItemFunction extends BaseFunction {
 	 * followed by el.
 	 */
 	public final ScriptValue invoke(Environment callerEnv, ScriptObject self, Vector params) {
-		Object object = null;
 		Environment target;
 		if (callerEnv == null) {
 			target = new Environment(this.host, scope);

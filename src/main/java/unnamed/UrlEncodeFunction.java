@@ -13,17 +13,16 @@ final class UrlEncodeFunction extends BaseFunction {
 	/**
 	 * Replaces every whitespace character in str with "%20". No other characters are encoded.
 	 */
-	public final ScriptValue invoke(Environment localEnv, ScriptObject thisVal, Vector args) {
-		Object object = null;
-		Environment scriptObject;
-		if (localEnv == null) {
-			scriptObject = new Environment(this.host, scope);
+	public final ScriptValue invoke(Environment callerEnv, ScriptObject thisVal, Vector args) {
+		Environment env;
+		if (callerEnv == null) {
+			env = new Environment(this.host, scope);
 		} else {
-			scriptObject = localEnv;
-			thisVal.bindThis(this.host, scriptObject, null);
+			env = callerEnv;
+			thisVal.bindThis(this.host, env, null);
 		}
-		scriptObject.bindArguments(HtmlPage.strParams, args);
-		return scriptObject.lookup("str").toObject().get("replace").call(new ArgList(this.host, 2)
+		env.bindArguments(HtmlPage.strParams, args);
+		return env.lookup("str").toObject().get("replace").call(new ArgList(this.host, 2)
 				.add(HtmlPage.newRegExp(this.host, "\\s", "g"))
 				.add(new ScriptValue(this.host, "%20")));
 	}
