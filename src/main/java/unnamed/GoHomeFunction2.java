@@ -14,7 +14,6 @@ class GoHomeFunction2 extends BaseFunction {
 	}
 
 	public final ScriptValue invoke(Environment env, ScriptObject construct, Vector args) {
-		Object scope = null;
 		if (env == null) {
 			env = new Environment(this.scope, super.scope);
 		} else {

@@ -17,8 +17,6 @@ final class GoToAboutFunction extends BaseFunction
 
   public final ScriptValue invoke(Environment callerEnv, ScriptObject thisObject, Vector args)
   {
-    ScriptObject target = null;
-
     Environment env;
     if (callerEnv == null) {
       env = new Environment(this.owner, argNames);

@@ -18,8 +18,6 @@ final class HideOverlayFunction extends BaseFunction
 
   public final ScriptValue invoke(Environment callerEnv, ScriptObject thisObject, Vector args)
   {
-    ScriptObject target = null;
-
     Environment env;
     // A fresh environment is created only when no caller environment exists; otherwise bindings
     // land in the caller's environment.

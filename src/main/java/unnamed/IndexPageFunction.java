@@ -17,7 +17,6 @@ final class IndexPageFunction extends BaseFunction {
 	 * The arguments are bound with no parameter names, so none are reachable by name.
 	 */
 	public final ScriptValue invoke(Environment env, ScriptObject construct, Vector args) {
-		Object namespace = null;
 		if (env == null) {
 			env = new Environment(scope, super.scope);
 		} else {

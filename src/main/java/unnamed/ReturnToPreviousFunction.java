@@ -14,7 +14,6 @@ class ReturnToPreviousFunction extends BaseFunction {
 	}
 
 	public final ScriptValue invoke(Environment env, ScriptObject construct, Vector args) {
-		Object namespace = null;
 		if (env == null) {
 			env = new Environment(scope, super.scope);
 		} else {

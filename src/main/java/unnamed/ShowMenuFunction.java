@@ -18,8 +18,6 @@ final class ShowMenuFunction extends BaseFunction
 
   public final ScriptValue invoke(Environment callerEnv, ScriptObject thisObject, Vector args)
   {
-    ScriptObject target = null;
-
     Environment env;
     // Without a caller environment a fresh one is built from argNames; otherwise the caller's
     // environment is reused and thisObject is attached to it.

@@ -18,8 +18,6 @@ final class XmlHttpSendFunction extends BaseFunction
 
   public final ScriptValue invoke(Environment callerEnv, ScriptObject thisObject, Vector args)
   {
-    ScriptObject target = null;
-
     Environment env;
     if (callerEnv == null) {
       env = new Environment(XhrHost.pageOf(this.owner), argNames);

@@ -15,7 +15,6 @@ final class ZoomFunction extends BaseFunction {
 	}
 
 	public final ScriptValue invoke(Environment env, ScriptObject construct, Vector args) {
-		Object locRef = null;
 		// A call without environment gets a fresh one on the defining scope; otherwise the given
 		// receiver is set up against the supplied environment.
 		if (env == null) {
