@@ -13,14 +13,14 @@ class GoHomeFunction2 extends BaseFunction {
 		this.scope = scope;
 	}
 
-	public final ScriptValue invoke(Environment env, ScriptObject construct, Vector args) {
+	public final ScriptValue invoke(Environment env, ScriptObject thisObj, Vector args) {
 		if (env == null) {
 			env = new Environment(this.scope, super.scope);
 		} else {
-			construct.call(this.scope, env, null);
+			thisObj.call(this.scope, env, null);
 		}
-		((Environment) env).bindArguments(GlobalScope2.eventArgs, args);
-		((Environment) env).get("goHome").call(null);
+		env.bindArguments(GlobalScope2.eventArgs, args);
+		env.get("goHome").call(null);
 
 		return this.scope.noValue;
 	}

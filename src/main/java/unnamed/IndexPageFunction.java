@@ -16,14 +16,14 @@ final class IndexPageFunction extends BaseFunction {
 	/**
 	 * The arguments are bound with no parameter names, so none are reachable by name.
 	 */
-	public final ScriptValue invoke(Environment env, ScriptObject construct, Vector args) {
+	public final ScriptValue invoke(Environment env, ScriptObject thisObj, Vector args) {
 		if (env == null) {
 			env = new Environment(scope, super.scope);
 		} else {
-			construct.call(scope, env, null);
+			thisObj.call(scope, env, null);
 		}
-		((Environment) env).bindArguments(null, args);
-		((Environment) env).get("goTo").call(new ArgList(scope, 1).add(new ScriptValue(scope, "index.html")));
+		env.bindArguments(null, args);
+		env.get("goTo").call(new ArgList(scope, 1).add(new ScriptValue(scope, "index.html")));
 		
 		return scope.noValue;
 	}

@@ -13,14 +13,14 @@ class ReturnToPreviousFunction extends BaseFunction {
 		this.scope = scope;
 	}
 
-	public final ScriptValue invoke(Environment env, ScriptObject construct, Vector args) {
+	public final ScriptValue invoke(Environment env, ScriptObject thisObj, Vector args) {
 		if (env == null) {
 			env = new Environment(scope, super.scope);
 		} else {
-			construct.call(scope, env, null);
+			thisObj.call(scope, env, null);
 		}
-		((Environment) env).bindArguments(AppGlobals.eventParams, args);
-		((Environment) env).get("returnToPreviousPage").call(
+		env.bindArguments(AppGlobals.eventParams, args);
+		env.get("returnToPreviousPage").call(
 				null);
 		return scope.noValue;
 	}

@@ -14,39 +14,39 @@ final class ZoomFunction extends BaseFunction {
 		this.runtime = runtime;
 	}
 
-	public final ScriptValue invoke(Environment env, ScriptObject construct, Vector args) {
+	public final ScriptValue invoke(Environment env, ScriptObject thisObj, Vector args) {
 		// A call without environment gets a fresh one on the defining scope; otherwise the given
 		// receiver is set up against the supplied environment.
 		if (env == null) {
 			env = new Environment(runtime, super.scope);
 		} else {
-			construct.call(runtime, env, null);
+			thisObj.call(runtime, env, null);
 		}
-		((Environment) env).bindArguments(null, args);
-		((Environment) env).get("putGlobal").call(
+		env.bindArguments(null, args);
+		env.get("putGlobal").call(
 				new ArgList(runtime, 2).add(new ScriptValue(
 						runtime, "zoomBtn")).add(
 						new ScriptValue(runtime, "zoomInBtn")));
 		
-		((Environment) env).reference("maxZoomLevel").setNumber(19);
+		env.reference("maxZoomLevel").setNumber(19);
 		
-		((Environment) env).reference("curZoomLevel").assign(
-				((Environment) env).get("getGlobal").call(new ArgList(runtime, 1).add(new ScriptValue(runtime, "zoomLevel"))));
+		env.reference("curZoomLevel").assign(
+				env.get("getGlobal").call(new ArgList(runtime, 1).add(new ScriptValue(runtime, "zoomLevel"))));
 		// Comparison code 14 is resolved by the runtime; the reload only happens when it gives
 		// true.
-		if (runtime.compare(((Environment) env).get("curZoomLevel"), ((Environment) env).get("maxZoomLevel"), 14).toBoolean().getBoolean()) {
-			runtime.clamp(((Environment) env).get("curZoomLevel"),
+		if (runtime.compare(env.get("curZoomLevel"), env.get("maxZoomLevel"), 14).toBoolean().getBoolean()) {
+			runtime.clamp(env.get("curZoomLevel"),
 					2);
-			((Environment) env).get("putGlobal").call(
+			env.get("putGlobal").call(
 					new ArgList(runtime, 2).add(new ScriptValue(
 							runtime, "zoomLevel")).add(
-							((Environment) env).get("curZoomLevel")));
-			((Environment) env).get("window").toObject().getLocal("location").toObject().getLocal("assign").call(
+							env.get("curZoomLevel")));
+			env.get("window").toObject().getLocal("location").toObject().getLocal("assign").call(
 							new ArgList(runtime, 1).add(
 									runtime.plus(runtime.plus(runtime.plus(
-											new ScriptValue(runtime, "map.html?businessIndex="), ((Environment) env).get("businessIndex")),
+											new ScriptValue(runtime, "map.html?businessIndex="), env.get("businessIndex")),
 											new ScriptValue(runtime, "&coordinates=")),
-											((Environment) env).get("coordinates"))));
+											env.get("coordinates"))));
 		}
 		
 		return runtime.noValue;
