@@ -6,20 +6,19 @@ class BrowseUrlAction extends BaseFunction
 {
 	private final Page	  owner;
 	
-	BrowseUrlAction(final Page x, final Environment scope)
+	BrowseUrlAction(final Page page, final Environment scope)
 	{
-		super(x, scope, null);
+		super(page, scope, null);
 		
-		owner = x;
+		owner = page;
 	}
 	
-	public final ScriptValue execute(final Environment y, final ScriptObject js, final Vector argv)
+	public final ScriptValue execute(final Environment callerEnv, final ScriptObject thisObj, final Vector argv)
 	{
-		final ScriptValue returnValue = null;
-		final Environment jsScope = y == null ? new Environment(owner, parentScope) : y;
+		final Environment jsScope = callerEnv == null ? new Environment(owner, parentScope) : callerEnv;
 		
-		if (y != null)
-			js.call(owner, y, null);
+		if (callerEnv != null)
+			thisObj.call(owner, callerEnv, null);
 		
 		// Binds the url parameter that is passed to browse below.
 		jsScope.bindArgs(GlobalScope.urlParams, argv);

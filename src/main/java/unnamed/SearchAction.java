@@ -6,22 +6,21 @@ final class SearchAction extends BaseFunction
 {
 	private final HtmlPage owner;
 	
-	SearchAction(final HtmlPage x, final Environment scope)
+	SearchAction(final HtmlPage page, final Environment scope)
 	{
-		super(x, scope, null);
+		super(page, scope, null);
 		
-		owner = x;
+		owner = page;
 	}
 	
-	public final ScriptValue execute(final Environment y, final ScriptObject js, final Vector argv)
+	public final ScriptValue execute(final Environment callerEnv, final ScriptObject thisObj, final Vector argv)
 	{
-		final ScriptValue returnValue = null;
 		// A null caller environment means a direct call, which gets a fresh activation. Otherwise
 		// the caller's environment is reused and 'this' is bound to it.
-		final Environment jsScope = y == null ? new Environment(owner, parentScope) : y;
+		final Environment jsScope = callerEnv == null ? new Environment(owner, parentScope) : callerEnv;
 		
-		if (y != null)
-			js.call(owner, y, null);
+		if (callerEnv != null)
+			thisObj.call(owner, callerEnv, null);
 		
 		// Binds the term and near parameters that the removeSpaces calls below read.
 		jsScope.bindArgs(HtmlPage.searchParams, argv);

@@ -6,21 +6,20 @@ final class SendRequestAction extends BaseFunction
 {
 	private final GlobalScope2 owner;
 	
-	SendRequestAction(final GlobalScope2 x, final Environment scope)
+	SendRequestAction(final GlobalScope2 page, final Environment scope)
 	{
-		super(x, scope, null);
+		super(page, scope, null);
 		
-		owner = x;
+		owner = page;
 	}
 	
 	// send the request
-	public final ScriptValue execute(final Environment y, final ScriptObject js, final Vector argv)
+	public final ScriptValue execute(final Environment callerEnv, final ScriptObject thisObj, final Vector argv)
 	{
-		final ScriptValue returnValue = null;
-		final Environment jsScope = y == null ? new Environment(owner, parentScope) : y;
+		final Environment jsScope = callerEnv == null ? new Environment(owner, parentScope) : callerEnv;
 		
-		if (y != null)
-			js.call(owner, y, null);
+		if (callerEnv != null)
+			thisObj.call(owner, callerEnv, null);
 		
 		// No parameter names are given; every input is read from the document instead.
 		jsScope.bindArgs(null, argv);

@@ -6,22 +6,21 @@ final class ShowMapAction extends BaseFunction
 {
 	private final BaseFunction owner;
 	
-	ShowMapAction(final BaseFunction x, final Environment scope)
+	ShowMapAction(final BaseFunction builder, final Environment scope)
 	{
 		// Every value is created in the builder's shared context rather than in the builder
 		// itself.
-		super(ResultCardBuilder.getContext(x), scope, null);
+		super(ResultCardBuilder.getContext(builder), scope, null);
 		
-		owner = x;
+		owner = builder;
 	}
 	
-	public final ScriptValue execute(final Environment y, final ScriptObject js, final Vector argv)
+	public final ScriptValue execute(final Environment callerEnv, final ScriptObject thisObj, final Vector argv)
 	{
-		final ScriptValue returnValue = null;
-		final Environment jsScope = y == null ? new Environment(ResultCardBuilder.getContext(owner), parentScope) : y;
+		final Environment jsScope = callerEnv == null ? new Environment(ResultCardBuilder.getContext(owner), parentScope) : callerEnv;
 		
-		if (y != null)
-			js.call(ResultCardBuilder.getContext(owner), y, null);
+		if (callerEnv != null)
+			thisObj.call(ResultCardBuilder.getContext(owner), callerEnv, null);
 		
 		// businessIndex and biz are not bound from the arguments, so they must already be visible
 		// in the enclosing scope.

@@ -6,22 +6,21 @@ final class ZoomOutAction extends BaseFunction
 {
 	private final GlobalsInstaller owner;
 	
-	ZoomOutAction(final GlobalsInstaller x, final Environment scope)
+	ZoomOutAction(final GlobalsInstaller page, final Environment scope)
 	{
-		super(x, scope, null);
+		super(page, scope, null);
 		
-		owner = x;
+		owner = page;
 	}
 	
-	public final ScriptValue execute(final Environment y, final ScriptObject js, final Vector argv)
+	public final ScriptValue execute(final Environment callerEnv, final ScriptObject thisObj, final Vector argv)
 	{
-		final ScriptValue returnValue = null;
 		// A null caller environment means a direct call, which gets a fresh activation. Otherwise
 		// the caller's environment is reused and 'this' is bound to it.
-		final Environment jsScope = y == null ? new Environment(owner, parentScope) : y;
+		final Environment jsScope = callerEnv == null ? new Environment(owner, parentScope) : callerEnv;
 		
-		if (y != null)
-			js.call(owner, y, null);
+		if (callerEnv != null)
+			thisObj.call(owner, callerEnv, null);
 		
 		jsScope.bindArgs(GlobalsInstaller.eventParams, argv);
 		
