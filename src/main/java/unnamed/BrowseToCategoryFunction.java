@@ -7,27 +7,27 @@ import java.util.Vector;
  */
 final class BrowseToCategoryFunction extends BaseFunction {
 
-	private final BaseFunction scope;
+	private final BaseFunction builder;
 
 
 
 	BrowseToCategoryFunction(BaseFunction owner, Environment environment) {
 		super(ResultCardBuilder.getContext(owner), environment, null);
-		scope = owner;
+		builder = owner;
 	}
 
 	public final ScriptValue invoke(Environment environment, ScriptObject thisObject, Vector arguments) {
-		Environment environment2 = null;
+		Environment env = null;
 		if (environment == null) {
-			environment2 = new Environment(ResultCardBuilder.getContext(scope), closure);
+			env = new Environment(ResultCardBuilder.getContext(builder), closure);
 		} else {
-			environment2 = environment;
-			thisObject.call(ResultCardBuilder.getContext(scope), environment, null);
+			env = environment;
+			thisObject.call(ResultCardBuilder.getContext(builder), environment, null);
 		}
 		// No parameter names are bound. categoryUrl is resolved from the enclosing closure.
-		environment2.bindArguments(null, arguments);
-		environment2.lookup("browseTo").call(new ArgList(ResultCardBuilder.getContext(scope), 1).add(environment2.lookup("categoryUrl")));
-		return ResultCardBuilder.getContext(scope).undefinedValue;
+		env.bindArguments(null, arguments);
+		env.lookup("browseTo").call(new ArgList(ResultCardBuilder.getContext(builder), 1).add(env.lookup("categoryUrl")));
+		return ResultCardBuilder.getContext(builder).undefinedValue;
 	}
 
 }

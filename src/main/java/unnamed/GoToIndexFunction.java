@@ -7,28 +7,28 @@ import java.util.Vector;
  */
 final class GoToIndexFunction extends BaseFunction {
 
-	private final ScriptBootstrap scope;
+	private final ScriptBootstrap page;
 
 
 
 	GoToIndexFunction(ScriptBootstrap owner, Environment environment) {
 		super(owner, environment, null);
-		scope = owner;
+		page = owner;
 	}
 
 	public final ScriptValue invoke(Environment environment, ScriptObject thisObject, Vector arguments) {
-		Environment environment2 = null;
+		Environment env = null;
 		// With no caller environment, a fresh one is built over the closure. Otherwise the
 		// caller's environment is reused.
 		if (environment == null) {
-			environment2 = new Environment(scope, closure);
+			env = new Environment(page, closure);
 		} else {
-			environment2 = environment;
-			thisObject.call(scope, environment, null);
+			env = environment;
+			thisObject.call(page, environment, null);
 		}
-		environment2.bindArguments(null, arguments);
-		environment2.lookup("goTo").call(new ArgList(scope, 1).add(new ScriptValue(scope, "index.html")));
-		return scope.undefinedValue;
+		env.bindArguments(null, arguments);
+		env.lookup("goTo").call(new ArgList(page, 1).add(new ScriptValue(page, "index.html")));
+		return page.undefinedValue;
 	}
 
 }

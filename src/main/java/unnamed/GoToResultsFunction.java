@@ -7,26 +7,26 @@ import java.util.Vector;
  */
 final class GoToResultsFunction extends BaseFunction {
 
-	private final GlobalScope scope;
+	private final GlobalScope page;
 
 
 
 	GoToResultsFunction(GlobalScope owner, Environment environment) {
 		super(owner, environment, null);
-		scope = owner;
+		page = owner;
 	}
 
 	public final ScriptValue invoke(Environment environment, ScriptObject thisObject, Vector arguments) {
-		Environment environment2 = null;
+		Environment env = null;
 		if (environment == null) {
-			environment2 = new Environment(scope, closure);
+			env = new Environment(page, closure);
 		} else {
-			environment2 = environment;
-			thisObject.call(scope, environment, null);
+			env = environment;
+			thisObject.call(page, environment, null);
 		}
-		environment2.bindArguments(GlobalScope.eventParams, arguments);
-		environment2.lookup("goTo").call(new ArgList(scope, 1).add(new ScriptValue(scope, "results.html")));
-		return scope.undefinedValue;
+		env.bindArguments(GlobalScope.eventParams, arguments);
+		env.lookup("goTo").call(new ArgList(page, 1).add(new ScriptValue(page, "results.html")));
+		return page.undefinedValue;
 	}
 
 }

@@ -8,37 +8,37 @@ import java.util.Vector;
  */
 class MessageBoxFunction extends BaseFunction {
 
-	private final Page scope;
+	private final Page page;
 
 
 
 	MessageBoxFunction(Page owner, Environment environment) {
 		super(owner, environment, null);
-		scope = owner;
+		page = owner;
 	}
 
 	public final ScriptValue invoke(Environment environment, ScriptObject thisObject, Vector arguments) {
-		Environment environment2 = null;
+		Environment env = null;
 		if (environment == null) {
-			environment2 = new Environment(scope, closure);
+			env = new Environment(page, closure);
 		} else {
-			environment2 = environment;
-			thisObject.call(scope, environment, null);
+			env = environment;
+			thisObject.call(page, environment, null);
 		}
-		environment2.bindArguments(HtmlPage.messageBoxParams, arguments);
-		environment2.define("messageBox", environment2.lookup("document").toObject().getLocal("getElementById").call(new ArgList(scope, 1).add(new ScriptValue(scope, "messageBox"))));
-		environment2.define("messageDiv", environment2.lookup("document").toObject().getLocal("getElementById").call(new ArgList(scope, 1).add(new ScriptValue(scope, "message"))));
+		env.bindArguments(HtmlPage.messageBoxParams, arguments);
+		env.define("messageBox", env.lookup("document").toObject().getLocal("getElementById").call(new ArgList(page, 1).add(new ScriptValue(page, "messageBox"))));
+		env.define("messageDiv", env.lookup("document").toObject().getLocal("getElementById").call(new ArgList(page, 1).add(new ScriptValue(page, "message"))));
 		ScriptValue result;
 		// If the test on message against null fails, the message falls back to window.alert.
-		result = scope.binaryOp(environment2.lookup("message"), scope.nullValue, 46).toBoolean();
+		result = page.binaryOp(env.lookup("message"), page.nullValue, 46).toBoolean();
 		if (result.booleanValue()) {
-			environment2.lookup("messageDiv").toObject().getGlobal("textContent").assign(environment2.lookup("message"));
-			environment2.lookup("messageBox").toObject().getLocal("style").toObject().getGlobal("visibility").setString("visible");
-			environment2.lookup("messageBox").toObject().getGlobal("className").assign(environment2.lookup("type"));
+			env.lookup("messageDiv").toObject().getGlobal("textContent").assign(env.lookup("message"));
+			env.lookup("messageBox").toObject().getLocal("style").toObject().getGlobal("visibility").setString("visible");
+			env.lookup("messageBox").toObject().getGlobal("className").assign(env.lookup("type"));
 		} else {
-			environment2.lookup("window").toObject().getLocal("alert").call(new ArgList(scope, 1).add(environment2.lookup("message")));
+			env.lookup("window").toObject().getLocal("alert").call(new ArgList(page, 1).add(env.lookup("message")));
 		}
-		return scope.undefinedValue;
+		return page.undefinedValue;
 	}
 
 }

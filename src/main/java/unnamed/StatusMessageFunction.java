@@ -7,37 +7,37 @@ import java.util.Vector;
  */
 final class StatusMessageFunction extends BaseFunction {
 
-	private final GlobalScope2 scope;
+	private final GlobalScope2 page;
 
 
 
 	StatusMessageFunction(GlobalScope2 owner, Environment environment) {
 		super(owner, environment, null);
-		scope = owner;
+		page = owner;
 	}
 
 	public final ScriptValue invoke(Environment environment, ScriptObject thisObject, Vector arguments) {
-		Environment environment2 = null;
+		Environment env = null;
 		if (environment == null) {
-			environment2 = new Environment(scope, closure);
+			env = new Environment(page, closure);
 		} else {
-			environment2 = environment;
-			thisObject.call(scope, environment, null);
+			env = environment;
+			thisObject.call(page, environment, null);
 		}
-		environment2.bindArguments(GlobalScope2.messageArgs, arguments);
-		environment2.define("sdiv", environment2.lookup("document").toObject().getLocal("getElementById").call(new ArgList(scope, 1).add(new ScriptValue(scope, "status"))));
+		env.bindArguments(GlobalScope2.messageArgs, arguments);
+		env.define("sdiv", env.lookup("document").toObject().getLocal("getElementById").call(new ArgList(page, 1).add(new ScriptValue(page, "status"))));
 		ScriptValue result;
-		result = scope.binaryOp(environment2.lookup("sdiv"), scope.nullValue, 13).toBoolean();
+		result = page.binaryOp(env.lookup("sdiv"), page.nullValue, 13).toBoolean();
 		if (result.booleanValue()) {
 			// If message compares to null under operator 12, the status text is cleared instead.
-			result = scope.binaryOp(environment2.lookup("message"), scope.nullValue, 12).toBoolean();
+			result = page.binaryOp(env.lookup("message"), page.nullValue, 12).toBoolean();
 			if (result.booleanValue()) {
-				environment2.lookup("sdiv").toObject().getGlobal("textContent").assign(new ScriptValue(scope, ""));
+				env.lookup("sdiv").toObject().getGlobal("textContent").assign(new ScriptValue(page, ""));
 			} else {
-				environment2.lookup("sdiv").toObject().getGlobal("textContent").assign(environment2.lookup("message"));
+				env.lookup("sdiv").toObject().getGlobal("textContent").assign(env.lookup("message"));
 			}
 		}
-		return scope.undefinedValue;
+		return page.undefinedValue;
 	}
 
 }

@@ -7,42 +7,42 @@ import java.util.Vector;
  */
 final class XhrResponseFunction extends BaseFunction {
 
-	private final XhrHost scope;
+	private final XhrHost host;
 
 
 
 	XhrResponseFunction(XhrHost owner, Environment environment) {
 		super(XhrHost.getPage(owner), environment, null);
-		scope = owner;
+		host = owner;
 	}
 
 	public final ScriptValue invoke(Environment environment, ScriptObject thisObject, Vector arguments) {
-		Environment environment2 = null;
+		Environment env = null;
 		if (environment == null) {
-			environment2 = new Environment(XhrHost.getPage(scope), closure);
+			env = new Environment(XhrHost.getPage(host), closure);
 		} else {
-			environment2 = environment;
-			thisObject.call(XhrHost.getPage(scope), environment, null);
+			env = environment;
+			thisObject.call(XhrHost.getPage(host), environment, null);
 		}
-		environment2.bindArguments(null, arguments);
+		env.bindArguments(null, arguments);
 		ScriptValue result;
-		result = XhrHost.getPage(scope).binaryOp(environment2.lookup("xmlhttp").toObject().getLocal("readyState"), new ScriptValue(XhrHost.getPage(scope), 4L), 12).toBoolean();
+		result = XhrHost.getPage(host).binaryOp(env.lookup("xmlhttp").toObject().getLocal("readyState"), new ScriptValue(XhrHost.getPage(host), 4L), 12).toBoolean();
 		if (!result.booleanValue()) {
-			return XhrHost.getPage(scope).undefinedValue;
+			return XhrHost.getPage(host).undefinedValue;
 		}
 		// On status 200 with a non-null responseText, the text is passed to parseFunction. Any
 		// other status passes null.
-		result = XhrHost.getPage(scope).binaryOp(environment2.lookup("xmlhttp").toObject().getLocal("status"), new ScriptValue(XhrHost.getPage(scope), 200L), 12).toBoolean();
+		result = XhrHost.getPage(host).binaryOp(env.lookup("xmlhttp").toObject().getLocal("status"), new ScriptValue(XhrHost.getPage(host), 200L), 12).toBoolean();
 		if (result.booleanValue()) {
-			result = XhrHost.getPage(scope).binaryOp(environment2.lookup("xmlhttp").toObject().getLocal("responseText"), XhrHost.getPage(scope).nullValue, 13).toBoolean();
+			result = XhrHost.getPage(host).binaryOp(env.lookup("xmlhttp").toObject().getLocal("responseText"), XhrHost.getPage(host).nullValue, 13).toBoolean();
 			if (!result.booleanValue()) {
-				return XhrHost.getPage(scope).undefinedValue;
+				return XhrHost.getPage(host).undefinedValue;
 			}
-			environment2.lookup("parseFunction").call(new ArgList(XhrHost.getPage(scope), 1).add(environment2.lookup("xmlhttp").toObject().getLocal("responseText")));
+			env.lookup("parseFunction").call(new ArgList(XhrHost.getPage(host), 1).add(env.lookup("xmlhttp").toObject().getLocal("responseText")));
 		} else {
-			environment2.lookup("parseFunction").call(new ArgList(XhrHost.getPage(scope), 1).add(XhrHost.getPage(scope).nullValue));
+			env.lookup("parseFunction").call(new ArgList(XhrHost.getPage(host), 1).add(XhrHost.getPage(host).nullValue));
 		}
-		return XhrHost.getPage(scope).undefinedValue;
+		return XhrHost.getPage(host).undefinedValue;
 	}
 
 }
