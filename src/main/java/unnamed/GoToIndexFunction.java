@@ -7,13 +7,13 @@ import java.util.Vector;
  */
 final class GoToIndexFunction extends BaseFunction {
 
-	private final ScriptBootstrap page;
+	private final ScriptBootstrap owner;
 
 
 
 	GoToIndexFunction(ScriptBootstrap owner, Environment environment) {
 		super(owner, environment, null);
-		page = owner;
+		this.owner = owner;
 	}
 
 	public final ScriptValue invoke(Environment environment, ScriptObject thisObject, Vector arguments) {
@@ -21,14 +21,14 @@ final class GoToIndexFunction extends BaseFunction {
 		// With no caller environment, a fresh one is built over the closure. Otherwise the
 		// caller's environment is reused.
 		if (environment == null) {
-			env = new Environment(page, closure);
+			env = new Environment(owner, closure);
 		} else {
 			env = environment;
-			thisObject.call(page, environment, null);
+			thisObject.call(owner, environment, null);
 		}
 		env.bindArguments(null, arguments);
-		env.lookup("goTo").call(new ArgList(page, 1).add(new ScriptValue(page, "index.html")));
-		return page.undefinedValue;
+		env.lookup("goTo").call(new ArgList(owner, 1).add(new ScriptValue(owner, "index.html")));
+		return owner.undefinedValue;
 	}
 
 }

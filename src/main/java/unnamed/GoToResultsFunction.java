@@ -7,26 +7,26 @@ import java.util.Vector;
  */
 final class GoToResultsFunction extends BaseFunction {
 
-	private final GlobalScope page;
+	private final GlobalScope owner;
 
 
 
 	GoToResultsFunction(GlobalScope owner, Environment environment) {
 		super(owner, environment, null);
-		page = owner;
+		this.owner = owner;
 	}
 
 	public final ScriptValue invoke(Environment environment, ScriptObject thisObject, Vector arguments) {
 		Environment env = null;
 		if (environment == null) {
-			env = new Environment(page, closure);
+			env = new Environment(owner, closure);
 		} else {
 			env = environment;
-			thisObject.call(page, environment, null);
+			thisObject.call(owner, environment, null);
 		}
 		env.bindArguments(GlobalScope.eventParams, arguments);
-		env.lookup("goTo").call(new ArgList(page, 1).add(new ScriptValue(page, "results.html")));
-		return page.undefinedValue;
+		env.lookup("goTo").call(new ArgList(owner, 1).add(new ScriptValue(owner, "results.html")));
+		return owner.undefinedValue;
 	}
 
 }

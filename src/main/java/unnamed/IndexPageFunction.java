@@ -6,11 +6,11 @@ import java.util.Vector;
  * Handler that only navigates to index.html.
  */
 final class IndexPageFunction extends BaseFunction {
-	private final GlobalsInstaller scope;
+	private final GlobalsInstaller owner;
 
-	IndexPageFunction(GlobalsInstaller scope, Environment env) {
-		super(scope, env, null);
-		this.scope = scope;
+	IndexPageFunction(GlobalsInstaller owner, Environment env) {
+		super(owner, env, null);
+		this.owner = owner;
 	}
 
 	/**
@@ -18,13 +18,13 @@ final class IndexPageFunction extends BaseFunction {
 	 */
 	public final ScriptValue invoke(Environment env, ScriptObject thisObj, Vector args) {
 		if (env == null) {
-			env = new Environment(scope, super.scope);
+			env = new Environment(owner, scope);
 		} else {
-			thisObj.call(scope, env, null);
+			thisObj.call(owner, env, null);
 		}
 		env.bindArguments(null, args);
-		env.get("goTo").call(new ArgList(scope, 1).add(new ScriptValue(scope, "index.html")));
+		env.get("goTo").call(new ArgList(owner, 1).add(new ScriptValue(owner, "index.html")));
 		
-		return scope.noValue;
+		return owner.noValue;
 	}
 }

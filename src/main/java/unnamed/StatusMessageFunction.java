@@ -7,37 +7,37 @@ import java.util.Vector;
  */
 final class StatusMessageFunction extends BaseFunction {
 
-	private final GlobalScope2 page;
+	private final GlobalScope2 owner;
 
 
 
 	StatusMessageFunction(GlobalScope2 owner, Environment environment) {
 		super(owner, environment, null);
-		page = owner;
+		this.owner = owner;
 	}
 
 	public final ScriptValue invoke(Environment environment, ScriptObject thisObject, Vector arguments) {
 		Environment env = null;
 		if (environment == null) {
-			env = new Environment(page, closure);
+			env = new Environment(owner, closure);
 		} else {
 			env = environment;
-			thisObject.call(page, environment, null);
+			thisObject.call(owner, environment, null);
 		}
 		env.bindArguments(GlobalScope2.messageArgs, arguments);
-		env.define("sdiv", env.lookup("document").toObject().getLocal("getElementById").call(new ArgList(page, 1).add(new ScriptValue(page, "status"))));
+		env.define("sdiv", env.lookup("document").toObject().getLocal("getElementById").call(new ArgList(owner, 1).add(new ScriptValue(owner, "status"))));
 		ScriptValue result;
-		result = page.binaryOp(env.lookup("sdiv"), page.nullValue, 13).toBoolean();
+		result = owner.binaryOp(env.lookup("sdiv"), owner.nullValue, 13).toBoolean();
 		if (result.booleanValue()) {
 			// If message compares to null under operator 12, the status text is cleared instead.
-			result = page.binaryOp(env.lookup("message"), page.nullValue, 12).toBoolean();
+			result = owner.binaryOp(env.lookup("message"), owner.nullValue, 12).toBoolean();
 			if (result.booleanValue()) {
-				env.lookup("sdiv").toObject().getGlobal("textContent").assign(new ScriptValue(page, ""));
+				env.lookup("sdiv").toObject().getGlobal("textContent").assign(new ScriptValue(owner, ""));
 			} else {
 				env.lookup("sdiv").toObject().getGlobal("textContent").assign(env.lookup("message"));
 			}
 		}
-		return page.undefinedValue;
+		return owner.undefinedValue;
 	}
 
 }
