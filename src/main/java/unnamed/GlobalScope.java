@@ -137,14 +137,14 @@ public final class GlobalScope extends Page {
         } catch (Throwable th) {
             // With no message, the text after the last '.' of toString() is used. Example:
             // "java.lang.NullPointerException" becomes "NullPointerException".
-            String lasturl;
-            if ((lasturl = th.getMessage()) == null) {
-                int i = (lasturl = th.toString()).lastIndexOf('.');
-                if (i != -1) {
-                    lasturl = lasturl.substring(i + 1);
+            String message;
+            if ((message = th.getMessage()) == null) {
+                int dot = (message = th.toString()).lastIndexOf('.');
+                if (dot != -1) {
+                    message = message.substring(dot + 1);
                 }
             }
-            ErrorDisplay.show(0, lasturl, th);
+            ErrorDisplay.show(0, message, th);
         }
     }
 
