@@ -92,20 +92,17 @@ public final class GlobalScope2 extends Page
       else if (!stateName.equals("s4")) {
         if (stateName.equals("s2"))
           scope.define("tag", scope.get("CMTAG").construct(null));
-        else
-          stateName.equals("s2");
       }
     }
     catch (ScriptThrowException thrown) {
       errorReporter.report(0, thrown.value.toStringValue().getString(), thrown);
     } catch (Throwable t) {
-      Throwable error = t;
       String message;
       int lastDot;
       // fall back to the simple class name when the throwable has no message
-      if (((message = t.getMessage()) == null) && ((lastDot = (message = error.toString()).lastIndexOf('.')) != -1))
+      if (((message = t.getMessage()) == null) && ((lastDot = (message = t.toString()).lastIndexOf('.')) != -1))
         message = message.substring(lastDot + 1);
-      errorReporter.report(0, message, error);
+      errorReporter.report(0, message, t);
     }
   }
 
