@@ -12,7 +12,7 @@ final class CommandResponseListener implements CommandListener {
         synchronized (Display2.lock) {
             // The flag is set before notify, inside the same lock, so the waiting thread sees it
             // once it wakes.
-            Display2.confirmed = command.getCommandType() == 4;
+            Display2.confirmed = command.getCommandType() == Command.OK;
             Display2.lock.notify();
         }
     }
