@@ -153,12 +153,10 @@ public final class GlobalScope extends Page {
      * still catches.
      */
     private static Class loadClass(String name) {
-        Class loaded;
         try {
-            loaded = Class.forName("unnamed." + name);
+            return Class.forName("unnamed." + name);
         } catch (ClassNotFoundException cnfe) {
             throw new NoClassDefFoundError(cnfe.getMessage());
         }
-        return loaded;
     }
 }
