@@ -7,26 +7,26 @@ import java.util.Vector;
  */
 final class GoToResultsFunction extends BaseFunction {
 
-	private final GlobalScope scope;
+	private final GlobalScope owner;
 
 
 
 	GoToResultsFunction(GlobalScope owner, Environment environment) {
 		super(owner, environment, null);
-		scope = owner;
+		this.owner = owner;
 	}
 
 	public final ScriptValue invoke(Environment environment, ScriptObject thisObject, Vector arguments) {
-		Environment environment2 = null;
+		Environment env = null;
 		if (environment == null) {
-			environment2 = new Environment(scope, closure);
+			env = new Environment(owner, closure);
 		} else {
-			environment2 = environment;
-			thisObject.call(scope, environment, null);
+			env = environment;
+			thisObject.call(owner, environment, null);
 		}
-		environment2.bindArguments(GlobalScope.eventParams, arguments);
-		environment2.lookup("goTo").call(new ArgList(scope, 1).add(new ScriptValue(scope, "results.html")));
-		return scope.undefinedValue;
+		env.bindArguments(GlobalScope.eventParams, arguments);
+		env.lookup("goTo").call(new ArgList(owner, 1).add(new ScriptValue(owner, "results.html")));
+		return owner.undefinedValue;
 	}
 
 }

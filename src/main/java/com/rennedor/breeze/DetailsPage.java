@@ -55,13 +55,12 @@ public final class DetailsPage extends BaseScreen
 				return null;
 			}
 		}
-		BaseScreen screen = this;
 		// stylesheet rules of the page
 		StyleDefinition rules[] = new StyleDefinition[35];
 		// One variable is reused for every rule, so each rule must be stored into the array before
 		// the next one is created, or that rule is lost.
 		StyleDefinition styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "name", (String)null, false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "listing", (String)null, false, (GlobalMatchRule)null, new GlobalMatchRule("appBadge", null, null, false, null, null, 0), 0), 35));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "name", null, false, null, new GlobalMatchRule(null, "listing", null, false, null, new GlobalMatchRule("appBadge", null, null, false, null, null, 0), 0), 35));
 		styledefinition.setString((short)16384, 196609, "medium");
 		// Every stylesheet rule in this array is keyed with the same short value, while the inline
 		// element styles below each use their own short key.
@@ -146,10 +145,10 @@ public final class DetailsPage extends BaseScreen
 		styledefinition.setColor((short)16384, 21, new ColorElement(0));
 		styledefinition.setLength((short)16384, 65565, 0, 1);
 		rules[7] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "a", false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "name", (String)null, false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "listing", (String)null, false, (GlobalMatchRule)null, null, 0), 0), 27));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "a", false, null, new GlobalMatchRule(null, "name", null, false, null, new GlobalMatchRule(null, "listing", null, false, null, null, 0), 0), 27));
 		styledefinition.setString((short)16384, 196611, "bold");
 		rules[8] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "img", false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "shot", (String)null, false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "listing", (String)null, false, (GlobalMatchRule)null, null, 0), 0), 26));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "img", false, null, new GlobalMatchRule(null, "shot", null, false, null, new GlobalMatchRule(null, "listing", null, false, null, null, 0), 0), 26));
 		styledefinition.setLength((short)16384, 65568, 0, 1);
 		styledefinition.setColor((short)16384, 24, new ColorElement(0xe0e0e0));
 		styledefinition.setColor((short)16384, 27, new ColorElement(0xe0e0e0));
@@ -166,21 +165,21 @@ public final class DetailsPage extends BaseScreen
 		styledefinition.setLength((short)16384, 65565, 0, 1);
 		styledefinition.setColor((short)16384, 21, new ColorElement(0xe0e0e0));
 		rules[9] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "name", (String)null, false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "listing", (String)null, false, (GlobalMatchRule)null, null, 0), 25));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "name", null, false, null, new GlobalMatchRule(null, "listing", null, false, null, null, 0), 25));
 		styledefinition.setLength((short)16384, 65585, 0, 3);
 		rules[10] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "shot", (String)null, false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "listing", (String)null, false, (GlobalMatchRule)null, null, 0), 24));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "shot", null, false, null, new GlobalMatchRule(null, "listing", null, false, null, null, 0), 24));
 		styledefinition.setLength((short)16384, 65583, 0, 4);
 		styledefinition.setLength((short)16384, 65582, 0, 4);
 		styledefinition.setLength((short)16384, 65577, 0, 45);
 		rules[11] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "address", (String)null, false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "listing", (String)null, false, (GlobalMatchRule)null, null, 0), 23));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "address", null, false, null, new GlobalMatchRule(null, "listing", null, false, null, null, 0), 23));
 		styledefinition.setLength((short)16384, 65577, 10, 45);
 		rules[12] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "details", (String)null, false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "listing", (String)null, false, (GlobalMatchRule)null, null, 0), 22));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "details", null, false, null, new GlobalMatchRule(null, "listing", null, false, null, null, 0), 22));
 		// Like the badge image rule, this one carries a weight but no properties.
 		rules[13] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "input", "input", false, (GlobalMatchRule)null, null, 21));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "input", "input", false, null, null, 21));
 		styledefinition.setLength((short)16384, 65568, 0, 1);
 		styledefinition.setString((short)16384, 17, "assets/shadowdown.png");
 		styledefinition.setColor((short)16384, 27, new ColorElement(0xb6b6b6));
@@ -210,23 +209,23 @@ public final class DetailsPage extends BaseScreen
 		styledefinition.setLength((short)16384, 65577, 10, 90);
 		styledefinition.setColor((short)16384, 21, new ColorElement(0xb6b6b6));
 		rules[14] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "td", false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "listing", (String)null, false, (GlobalMatchRule)null, null, 0), 20));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "td", false, null, new GlobalMatchRule(null, "listing", null, false, null, null, 0), 20));
 		styledefinition.setLength((short)16384, 65583, 0, 0);
 		styledefinition.setLength((short)16384, 65585, 0, 0);
 		styledefinition.setLength((short)16384, 65584, 0, 4);
 		styledefinition.setLength((short)16384, 65582, 0, 0);
-		styledefinition.setString((short)16384, 65597, (String)"top");
+		styledefinition.setString((short)16384, 65597, "top");
 		rules[15] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "a", false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "listing", (String)null, false, (GlobalMatchRule)null, null, 0), 19));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "a", false, null, new GlobalMatchRule(null, "listing", null, false, null, null, 0), 19));
 		styledefinition.setString((short)16384, 62, "none");
 		styledefinition.setString((short)16384, 65570, "block");
 		styledefinition.setColor((short)16384, 131082, new ColorElement(204));
 		rules[16] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "span", false, (GlobalMatchRule)null, new GlobalMatchRule((String)null, "listing", (String)null, false, (GlobalMatchRule)null, null, 0), 18));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "span", false, null, new GlobalMatchRule(null, "listing", null, false, null, null, 0), 18));
 		styledefinition.setString((short)16384, 65570, "block");
 		styledefinition.setString((short)16384, 131084, "left");
 		rules[17] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "selector", (String)null, false, (GlobalMatchRule)null, null, 17));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "selector", null, false, null, null, 17));
 		styledefinition.setLength((short)16384, 65580, 0, 0);
 		styledefinition.setLength((short)16384, 65578, 0, 0);
 		styledefinition.setLength((short)16384, 65583, 0, 0);
@@ -238,28 +237,28 @@ public final class DetailsPage extends BaseScreen
 		styledefinition.setLength((short)16384, 65581, 0, 0);
 		styledefinition.setColor((short)16384, 131082, new ColorElement(0xff0000));
 		rules[18] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "controlHolder", (String)null, false, (GlobalMatchRule)null, null, 16));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "controlHolder", null, false, null, null, 16));
 		styledefinition.setLength((short)16384, 65583, 0, 3);
 		styledefinition.setLength((short)16384, 65585, 0, 0);
 		styledefinition.setLength((short)16384, 65584, 0, 3);
 		styledefinition.setLength((short)16384, 65582, 0, 3);
 		styledefinition.setString((short)16384, 131084, "center");
 		rules[19] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "row", (String)null, false, (GlobalMatchRule)null, null, 15));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "row", null, false, null, null, 15));
 		styledefinition.setString((short)16384, 25, "none");
 		styledefinition.setString((short)16384, 28, "none");
 		styledefinition.setString((short)16384, 31, "none");
 		styledefinition.setString((short)16384, 22, "none");
 		styledefinition.setLength((short)16384, 65577, 10, 100);
 		rules[20] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "entry", (String)null, false, (GlobalMatchRule)null, null, 14));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "entry", null, false, null, null, 14));
 		styledefinition.setLength((short)16384, 65583, 0, 7);
 		styledefinition.setLength((short)16384, 65585, 0, 7);
 		styledefinition.setLength((short)16384, 65584, 0, 7);
 		styledefinition.setLength((short)16384, 65582, 0, 7);
 		styledefinition.setString((short)16384, 131084, "left");
 		rules[21] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "padded", (String)null, false, (GlobalMatchRule)null, null, 13));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "padded", null, false, null, null, 13));
 		styledefinition.setString((short)16384, 196609, "small");
 		styledefinition.setLength((short)16384, 65583, 0, 10);
 		styledefinition.setLength((short)16384, 65585, 0, 10);
@@ -267,19 +266,19 @@ public final class DetailsPage extends BaseScreen
 		styledefinition.setLength((short)16384, 65582, 0, 10);
 		styledefinition.setString((short)16384, 131084, "left");
 		rules[22] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "error", (String)null, false, (GlobalMatchRule)null, null, 12));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "error", null, false, null, null, 12));
 		styledefinition.setColor((short)16384, 131082, new ColorElement(0xff0000));
 		rules[23] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "warning", (String)null, false, (GlobalMatchRule)null, null, 11));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "warning", null, false, null, null, 11));
 		styledefinition.setColor((short)16384, 131082, new ColorElement(0xffcc00));
 		rules[24] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "info", (String)null, false, (GlobalMatchRule)null, null, 10));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "info", null, false, null, null, 10));
 		styledefinition.setColor((short)16384, 131082, new ColorElement(204));
 		rules[25] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "success", (String)null, false, (GlobalMatchRule)null, null, 9));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "success", null, false, null, null, 9));
 		styledefinition.setColor((short)16384, 131082, new ColorElement(0x009900));
 		rules[26] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, "listing", (String)null, false, (GlobalMatchRule)null, null, 8));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, "listing", null, false, null, null, 8));
 		styledefinition.setLength((short)16384, 65580, 0, 0);
 		styledefinition.setLength((short)16384, 65578, 0, 3);
 		styledefinition.setLength((short)16384, 65579, 0, 0);
@@ -289,7 +288,7 @@ public final class DetailsPage extends BaseScreen
 		styledefinition.setLength((short)16384, 65577, 10, 100);
 		styledefinition.setColor((short)16384, 21, new ColorElement(0xcccccc));
 		rules[27] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "body", false, (GlobalMatchRule)null, null, 7));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "body", false, null, null, 7));
 		styledefinition.setString((short)16384, 20, "repeat-x");
 		styledefinition.setString((short)16384, 17, "assets/bg.png");
 		styledefinition.setLength((short)16384, 65584, 0, 0);
@@ -304,7 +303,7 @@ public final class DetailsPage extends BaseScreen
 		styledefinition.setLength((short)16384, 65585, 0, 0);
 		styledefinition.setLength((short)16384, 65581, 0, 0);
 		rules[28] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "button", false, (GlobalMatchRule)null, null, 6));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "button", false, null, null, 6));
 		styledefinition.setLength((short)16384, 65568, 0, 1);
 		styledefinition.setString((short)16384, 17, "assets/modeselector_bg.png");
 		styledefinition.setColor((short)16384, 27, new ColorElement(0xb6b6b6));
@@ -336,7 +335,7 @@ public final class DetailsPage extends BaseScreen
 		styledefinition.setLength((short)16384, 65577, 10, 90);
 		styledefinition.setColor((short)16384, 21, new ColorElement(0xb6b6b6));
 		rules[29] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "select", false, (GlobalMatchRule)null, null, 5));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "select", false, null, null, 5));
 		styledefinition.setLength((short)16384, 65568, 0, 1);
 		styledefinition.setString((short)16384, 17, "assets/modeselector_bg.png");
 		styledefinition.setColor((short)16384, 27, new ColorElement(0xb6b6b6));
@@ -368,7 +367,7 @@ public final class DetailsPage extends BaseScreen
 		styledefinition.setLength((short)16384, 65577, 10, 90);
 		styledefinition.setColor((short)16384, 21, new ColorElement(0xb6b6b6));
 		rules[30] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "option", false, (GlobalMatchRule)null, null, 4));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "option", false, null, null, 4));
 		styledefinition.setString((short)16384, 20, "repeat-x");
 		styledefinition.setString((short)16384, 196609, "small");
 		styledefinition.setString((short)16384, 17, "assets/modeselector_bg.png");
@@ -387,32 +386,32 @@ public final class DetailsPage extends BaseScreen
 		styledefinition.setLength((short)16384, 65581, 0, 0);
 		styledefinition.setString((short)16384, 131084, "center");
 		rules[31] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "softkeybar", false, (GlobalMatchRule)null, null, 3));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "softkeybar", false, null, null, 3));
 		styledefinition.setColor((short)16384, 16, new ColorElement(0x1873b5));
 		styledefinition.setColor((short)16384, 131082, new ColorElement(0xffffff));
 		rules[32] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "leftsoftkey", false, (GlobalMatchRule)null, null, 2));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "leftsoftkey", false, null, null, 2));
 		styledefinition.setColor((short)16384, 131082, new ColorElement(0xffffff));
 		rules[33] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "rightsoftkey", false, (GlobalMatchRule)null, null, 1));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "rightsoftkey", false, null, null, 1));
 		styledefinition.setColor((short)16384, 131082, new ColorElement(0xffffff));
 		rules[34] = styledefinition;
 		// The array is handed over as a whole; its length of 35 must match the number of rules
 		// filled in, or the unfilled slots stay null.
-		screen.commands = rules;
+		this.commands = rules;
 		// rules for focused controls
 		StyleDefinition definitions[] = new StyleDefinition[3];
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "button", true, (GlobalMatchRule)null, null, 3));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "button", true, null, null, 3));
 		styledefinition.setColor((short)16384, 16, new ColorElement(0x1380d0));
 		styledefinition.setString((short)16384, 17, "assets/modeselector_focus.png");
 		styledefinition.setColor((short)16384, 131082, new ColorElement(0xffffff));
 		definitions[0] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "select", true, (GlobalMatchRule)null, null, 2));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "select", true, null, null, 2));
 		styledefinition.setColor((short)16384, 16, new ColorElement(0x1380d0));
 		styledefinition.setString((short)16384, 17, "assets/modeselector_focus.png");
 		styledefinition.setColor((short)16384, 131082, new ColorElement(0xffffff));
 		definitions[1] = styledefinition;
-		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule((String)null, (String)null, "option", true, (GlobalMatchRule)null, null, 1));
+		(styledefinition = new StyleDefinition()).setRule(new GlobalMatchRule(null, null, "option", true, null, null, 1));
 		styledefinition.setColor((short)16384, 16, new ColorElement(0x1380d0));
 		styledefinition.setString((short)16384, 17, "assets/modeselector_focus.png");
 		styledefinition.setColor((short)16384, 131082, new ColorElement(0xffffff));
@@ -420,7 +419,7 @@ public final class DetailsPage extends BaseScreen
 		// Focus rules carry the focus flag set to true in their match rule and reuse the same
 		// background image and colours that each button also receives through its own focus
 		// setters below.
-		screen.altCommands = definitions;
+		this.altCommands = definitions;
 		// The scope is created after both style arrays are installed on the screen and before any
 		// element is built, and it is the value this method returns.
 		GlobalScope globalscope = new GlobalScope(this);
@@ -686,11 +685,10 @@ public final class DetailsPage extends BaseScreen
 	 */
 	public final void setPage(Page page)
 	{
-		page.declare((String)null);
-		// Each command name is bound by passing the class of a fresh instance twice; the instances
-		// themselves are discarded at once.
-		page.registerCommand("CMDial", (new DialCommand()).getClass(), (new DialCommand()).getClass());
-		page.registerCommand("CMBrowseUrl", (new BrowseUrlCommand()).getClass(), (new BrowseUrlCommand()).getClass());
+		page.declare(null);
+		// Each command name is bound by passing its class twice.
+		page.registerCommand("CMDial", DialCommand.class, DialCommand.class);
+		page.registerCommand("CMBrowseUrl", BrowseUrlCommand.class, BrowseUrlCommand.class);
 		// The loop runs for i equal to 1 and 2, declaring "s1" and then "s2"; raising the upper
 		// bound adds further names in the same pattern.
 		for (int i = 1; i <= 2; i++)
