@@ -45,11 +45,12 @@ public class NavigationTest {
 		};
 	}
 
+	/** The screen is the shown one and has done loading: its overlay is attached last. */
 	private static TestSupport.Condition showing(final String name) {
 		return new TestSupport.Condition() {
 			public boolean holds() {
 				Monitor m = Display2.getMonitor();
-				return m != null && name.equals(m.getScreen().getName());
+				return m != null && name.equals(m.getScreen().getName()) && m.getScreen().getOverlay() != null;
 			}
 		};
 	}
